@@ -1,0 +1,9 @@
+package com.evletix.intserv.insu.ipad.model.policy;
+
+/**
+ * 公告item
+ */
+
+public class AnnounceItem {
+
+}

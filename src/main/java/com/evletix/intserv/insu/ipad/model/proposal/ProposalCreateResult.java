@@ -1,0 +1,18 @@
+package com.evletix.intserv.insu.ipad.model.proposal;
+
+import com.evletix.intserv.insu.ipad.plat.xmlservice.model.XmlResponse;
+
+public class ProposalCreateResult extends XmlResponse {
+    /**
+     * Null until set.
+     */
+    public String proposalId;
+
+    public String getProposalId() {
+        return proposalId;
+    }
+
+    public void setProposalId(String proposalId) {
+        this.proposalId = proposalId;
+    }
+}

@@ -1,0 +1,13 @@
+package com.evletix.intserv.insu.ipad.model.system;
+
+import com.evletix.intserv.insu.ipad.plat.xmlservice.model.XmlResponse;
+
+public class ErrorLogResult extends XmlResponse {
+	
+	/**
+	 * Adds no fields beyond the inherited response ones.
+	 */
+	public ErrorLogResult(){
+		
+	}
+}

@@ -1,0 +1,54 @@
+package com.lanvibex.view;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import com.evletix.einsu.util.Manager;
+import com.n22.tplife.service_center.domain.PersonOtherInfo;
+import com.lanvibex.R;
+import com.lanvibex.activity.CommonActivity;
+import com.lanvibex.adapt.CustomerOtherInformationAdapter;
+
+/**
+ * Shows the other details that CustomerInforView stored in session under PersonOtherInfo.
+ */
+public class CustomerOtherInformation extends CommonActivity {
+
+	private Button back;
+	private RelativeLayout mainLayout;
+	private PersonOtherInfo personOtherInfo;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setView(getInflaterView(this, R.layout.customerotherinformation));
+		// Must be read before initView, which hands it straight to the adapter.
+		personOtherInfo = (PersonOtherInfo) Manager.getSession().get("PersonOtherInfo");
+
+		initView();
+		initListener();
+	}
+
+	private void initView() {
+		back = (Button) findViewById(R.id.back);
+		mainLayout = (RelativeLayout) findViewById(R.id.customerotherinformation_layout);
+		mainLayout.addView(new CustomerOtherInformationAdapter(this, personOtherInfo));
+	}
+
+	private void initListener() {
+		back.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				final AlphaAnimation alphaAnimation = new AlphaAnimation(0.5f, 1.5f);
+				alphaAnimation.setDuration(500);
+				back.setAnimation(alphaAnimation);
+
+				finish();
+			}
+		});
+	}
+}

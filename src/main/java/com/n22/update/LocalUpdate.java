@@ -1,0 +1,5 @@
+package com.n22.update;
+
+public class LocalUpdate {
+
+}

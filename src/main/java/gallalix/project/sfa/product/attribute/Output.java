@@ -1,0 +1,6 @@
+package gallalix.project.sfa.product.attribute;
+
+public class Output
+{
+
+}
