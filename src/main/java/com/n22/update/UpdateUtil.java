@@ -91,15 +91,16 @@ public class UpdateUtil {
 		Map fileMap = detail2.getFileMap();
 		Set keys = fileMap.keySet();
 		Iterator iterator = keys.iterator();
+		boolean rs = true;
 		while(iterator.hasNext()){
 			String key = (String)iterator.next();
-			boolean rs = downloadSingleFile(key);
+			rs = downloadSingleFile(key);
 			if(!rs){
 				break;
 			}
 		}
 		
-		return false;
+		return rs;
 	}
 	public static boolean downloadSingleFile(String filename){
 		boolean rs = false;
@@ -229,7 +230,13 @@ public class UpdateUtil {
 	}
 
 	public static void main(String[] args) {
+			UpdateUtil.setConfigPath(args[0]);
+			UpdateUtil.setDownloadPath(args[1]);
+			UpdateUtil.setRootPath(args[2]);
 			UpdateDetail detail = UpdateUtil.checkVersion();
-			UpdateUtil.download(detail);
+			if(detail.getFileCount() != 0 && UpdateUtil.download(detail)){
+				UpdateUtil.moveFiles();
+				UpdateUtil.modifyVersion(detail);
+			}
 	}
 }

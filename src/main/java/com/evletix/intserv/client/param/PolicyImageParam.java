@@ -8,7 +8,7 @@ import java.util.Map;
 import org.dom4j.Document;
 import org.dom4j.Element;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * 插入保单扫描件的参数格式转换
@@ -84,8 +84,8 @@ public class PolicyImageParam extends CommonParam {
 		if(data == null){
 			s = null;
 		}else{
-			BASE64Encoder encoder = new BASE64Encoder();
-			s = encoder.encode(data.toByteArray());
+			Base64.Encoder encoder = Base64.getMimeEncoder(76, "\n".getBytes());
+			s = encoder.encodeToString(data.toByteArray());
 		}
 		return s;
 	}

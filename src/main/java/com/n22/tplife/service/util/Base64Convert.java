@@ -8,8 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * @name Base64Convert基类型数据转换类
@@ -31,7 +30,7 @@ public class Base64Convert {
 
         input = in;
         try {
-            BASE64Encoder encoder = new BASE64Encoder();
+            Base64.Encoder encoder = Base64.getMimeEncoder(76, "\n".getBytes());
 
             // 创建与输入流关联的字节数组
             byte[] b = new byte[in.available()];
@@ -40,7 +39,7 @@ public class Base64Convert {
             input.read(b);
 
             // 将字节数组编码成base64字符串
-            strBase64 = encoder.encode(b);
+            strBase64 = encoder.encodeToString(b);
             // Closes the caller's stream. On IOException the result stays null and the stream is
             // left open.
             input.close();
@@ -60,15 +59,15 @@ public class Base64Convert {
         try {
 
             // 获取解码改造类的实例化
-            BASE64Decoder decoder = new BASE64Decoder();
+            Base64.Decoder decoder = Base64.getMimeDecoder();
 
             // 将改字符串转化为字节数组
-            byte[] b = decoder.decodeBuffer(strBase64);
+            byte[] b = decoder.decode(strBase64);
 
             // 将字节数组封装为输入流，返回。
             input = new java.io.ByteArrayInputStream(b);
 
-        } catch (IOException e) {
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
 
         }
@@ -86,10 +85,10 @@ public class Base64Convert {
         try {
 
             // 获取解码改造类的实例化
-            BASE64Decoder decoder = new BASE64Decoder();
+            Base64.Decoder decoder = Base64.getMimeDecoder();
 
             // 将改字符串转化为字节数组
-            byte[] b = decoder.decodeBuffer(strBase64);
+            byte[] b = decoder.decode(strBase64);
 
             // 将字节数组封装为输入流
             input = new java.io.ByteArrayInputStream(b);

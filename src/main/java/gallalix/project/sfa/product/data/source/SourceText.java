@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import gallalix.project.sfa.product.data.IDataParser;
 import gallalix.project.sfa.product.data.ProductData;
 import gallalix.tool.process.IVarSet;
 import gallalix.tool.util.Initiation;
@@ -18,7 +19,7 @@ import gallalix.tool.util.Initiation;
  * Reads CSV tables for one product id and serves their rows by a key made of gender, age and pay
  * period.
  */
-public class SourceText implements IDataSource
+public class SourceText implements IDataSource, IDataParser
 {
 	/**
 	 * Shared by every instance: id, then group name, then parsed table, so one id's files are read
@@ -33,6 +34,18 @@ public class SourceText implements IDataSource
 	public SourceText(String id)
 	{
 		this.id = id;
+	}
+
+	/**
+	 * As a data parser named in a data_source, it builds the source of the product_id given.
+	 */
+	public SourceText(Map param)
+	{
+	}
+
+	public IDataSource build(Map map)
+	{
+		return new SourceText((String)map.get("product_id"));
 	}
 
 	private void load(String id) 
