@@ -43,7 +43,7 @@ public class FileDownloader {
 	 */
 	public String reload(long startIndex, String fileDir)
 			throws IOException {
-		String serverPath = "http://10.7.204.114/sfss/downloadFile.svs?fileId="
+		String serverPath = com.evletix.einsu.util.ClientProperty.getProperty("einsu_config", "DOWNLOAD_FILE_URL") + "?fileId="
 				+ staticFileInfo.getFileId() + "&startIndex=" + startIndex;
 		System.out.println(serverPath + "\n" + fileDir + "\n" + staticFileInfo.getFileName());
 		File dirFile = new File(Path.getResourcePath() + fileDir);
@@ -56,7 +56,7 @@ public class FileDownloader {
 			return "error";
 		}
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpGet httpGet = new HttpGet("http://10.1.15.27:8080/sfss/syncServer.svs?fileId=" + staticFileInfo.getFileId()
+		HttpGet httpGet = new HttpGet(com.evletix.einsu.util.ClientProperty.getProperty("einsu_config", "SYNC_SERVER_URL") + "?fileId=" + staticFileInfo.getFileId()
 				+ "&startIndex=" + startIndex);
 		InputStream in = null;
 		RandomAccessFile outputStream = null;
@@ -116,7 +116,7 @@ public class FileDownloader {
 	 */
 	public String load(String fileDir)
 			throws IOException {
-		String serverPath = "http://10.7.204.114/sfss/downloadFile.svs?fileId="
+		String serverPath = com.evletix.einsu.util.ClientProperty.getProperty("einsu_config", "DOWNLOAD_FILE_URL") + "?fileId="
 				+ staticFileInfo.getFileId() + "&startIndex=" + 0;
 		System.out.println(serverPath + "\n" + fileDir + "\n" + staticFileInfo.getFileName());
 		File dirFile = new File(Path.getResourcePath() + fileDir);
@@ -129,7 +129,7 @@ public class FileDownloader {
 			return "error";
 		}
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpGet get = new HttpGet("http://10.1.15.27:8080/sfss/syncServer.svs?fileId=" + staticFileInfo.getFileId()
+		HttpGet get = new HttpGet(com.evletix.einsu.util.ClientProperty.getProperty("einsu_config", "SYNC_SERVER_URL") + "?fileId=" + staticFileInfo.getFileId()
 				+ "&startIndex=" + 0);
 		InputStream in = null;
 		FileOutputStream outputStream = null;

@@ -273,7 +273,7 @@ public class IServiceCenterService {
 	
 	
 	public XmlResponse loadResourceList(SyncRequest syncRequest) throws Exception {
-		ISClientHttp.baseUrl = "http://203.0.113.27:8080/sfss/syncServer.svs";
+		ISClientHttp.baseUrl = com.evletix.einsu.util.ClientProperty.getProperty("einsu_config", "SYNC_SERVER_URL");
 		XmlResponse xmlResponse = new XmlResponse();
 		String versionCode = "pro_001";
 		syncRequest.setApplyCode(versionCode);

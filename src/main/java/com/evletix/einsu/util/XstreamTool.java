@@ -24,12 +24,13 @@ public class XstreamTool {
 	} 
 
 	/**
-	 * Applies XStream's default type whitelist and adds every type under com.evletix, so only
-	 * those and XStream's standard types are read back.
+	 * Applies XStream's default type whitelist and adds the model packages the replies carry
+	 * (com.evletix, com.n22, com.hessian, gallalix), so only those and XStream's standard types
+	 * are read back.
 	 */
 	private static void allowModelTypes(XStream xs) {
 		XStream.setupDefaultSecurity(xs);
-		xs.allowTypesByWildcard(new String[] { "com.evletix.**" });
+		xs.allowTypesByWildcard(new String[] { "com.evletix.**", "com.n22.**", "com.hessian.**", "gallalix.**" });
 	}
 
 	public static Object toObj(String xmlString) {

@@ -49,8 +49,7 @@ public class SecurityUtil  {
 	public static String MD5Encode(String src, String key) {
 		String resultStr = null;
 		try {
-			// Key bytes use the platform default charset while src is read as UTF-8.
-			MD5Tool md5 = new MD5Tool(key.getBytes());
+			MD5Tool md5 = new MD5Tool(key.getBytes("UTF-8"));
 			byte [] result = md5.ComputeHash(src.getBytes("UTF-8"));
 			resultStr = Base64Tool.encode(result);
 		} catch (Exception e) {

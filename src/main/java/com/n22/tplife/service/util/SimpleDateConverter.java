@@ -1,6 +1,7 @@
 package com.n22.tplife.service.util;
 
 import com.thoughtworks.xstream.converters.ConversionException;
+import com.thoughtworks.xstream.converters.Converter;
 import com.thoughtworks.xstream.converters.MarshallingContext;
 import com.thoughtworks.xstream.converters.UnmarshallingContext;
 import com.thoughtworks.xstream.converters.basic.DateConverter;
@@ -15,7 +16,7 @@ import java.util.Date;
  * Dates travel as yyyy-MM-dd text only, so the time of day is lost, and parsing yields midnight in
  * the default time zone.
  */
-public class SimpleDateConverter extends DateConverter {
+public class SimpleDateConverter extends DateConverter implements Converter {
 
 	public void marshal(Object value, HierarchicalStreamWriter writer,
 			MarshallingContext context) {

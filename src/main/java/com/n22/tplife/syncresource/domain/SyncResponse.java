@@ -14,7 +14,7 @@ public class SyncResponse extends XmlResponse{
 
     private List syncList; //同步数据列表
 
-    public List getSyncList() {
+    public List<SyncStaticResource> getSyncList() {
         return syncList;
     }
 

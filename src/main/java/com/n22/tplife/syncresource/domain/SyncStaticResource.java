@@ -23,7 +23,7 @@ public class SyncStaticResource extends SyncBaseModel implements Serializable{
     
     private List resourceUpdateList;
 
-    public List getResourceList() {
+    public List<StaticResourceInfo> getResourceList() {
         return resourceList;
     }
 

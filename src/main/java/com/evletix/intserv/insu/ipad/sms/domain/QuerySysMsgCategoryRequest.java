@@ -1,0 +1,21 @@
+package com.evletix.intserv.insu.ipad.sms.domain;
+
+import com.evletix.intserv.insu.ipad.plat.xmlservice.model.XmlRequest;
+
+/**
+ * Message category request (sms_001).
+ */
+public class QuerySysMsgCategoryRequest extends XmlRequest
+{
+	private String agentId;
+
+	public String getAgentId()
+	{
+		return agentId;
+	}
+
+	public void setAgentId(String agentId)
+	{
+		this.agentId = agentId;
+	}
+}

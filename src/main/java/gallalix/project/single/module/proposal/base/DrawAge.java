@@ -1,0 +1,41 @@
+package gallalix.project.single.module.proposal.base;
+
+/**
+ * Age at which a product starts to pay out, selected by its value.
+ */
+public class DrawAge
+{
+	String code;
+	String desc;
+	String value;
+
+	public String getCode()
+	{
+		return code;
+	}
+
+	public void setCode(String code)
+	{
+		this.code = code;
+	}
+
+	public String getDesc()
+	{
+		return desc;
+	}
+
+	public void setDesc(String desc)
+	{
+		this.desc = desc;
+	}
+
+	public String getValue()
+	{
+		return value;
+	}
+
+	public void setValue(String value)
+	{
+		this.value = value;
+	}
+}
