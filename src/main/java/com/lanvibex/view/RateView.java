@@ -333,13 +333,13 @@ public class RateView extends CommonActivity {
             Button cancel = (Button) findViewById(R.id.ageview_cancel);
             final Button confirm = (Button) findViewById(R.id.ageview_confirm);
             final Button clear = (Button) findViewById(R.id.ageview_clear);
-            cancel.setOnClickListener(new OnClickListener() {
+            cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AgetBox.this.cancel();
                 }
             });
-            confirm.setOnClickListener(new OnClickListener() {
+            confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The chosen item's text gets the same suffix that the click handlers strip
@@ -348,7 +348,7 @@ public class RateView extends CommonActivity {
                     editText.setText(ageView.getTextItem(ageView.getCurrentItem()) + "岁");
                 }
             });
-            clear.setOnClickListener(new OnClickListener() {
+            clear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AgetBox.this.cancel();
