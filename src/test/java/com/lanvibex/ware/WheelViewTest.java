@@ -1,0 +1,160 @@
+package com.lanvibex.ware;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lanvibex.R;
+import com.lanvibex.view.RateView;
+import com.lanvibex.widgets.DateBox2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WheelViewTest
+{
+	private final List<String> events = new ArrayList<String>();
+
+	private WheelView wheel(int min, int max, boolean cyclic)
+	{
+		WheelView w = new WheelView(RuntimeEnvironment.getApplication());
+		w.setAdapter(new NumbericWheelAdapter(min, max));
+		w.setCyclic(cyclic);
+		w.addChangingListener(new OnWheelChangedListener()
+		{
+			public void onChanged(WheelView wheel, int oldValue, int newValue)
+			{
+				events.add(oldValue + ">" + newValue);
+			}
+		});
+		w.addScrollingListener(new OnWheelScrollListener()
+		{
+			public void onScrollingStarted(WheelView wheel)
+			{
+				events.add("start");
+			}
+
+			public void onScrollingFinished(WheelView wheel)
+			{
+				events.add("end");
+			}
+		});
+		w.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		w.layout(0, 0, w.getMeasuredWidth(), w.getMeasuredHeight());
+		return w;
+	}
+
+	/** Drags the finger from y0 to y1 in small steps, then lifts it without a fling. */
+	private void drag(WheelView w, float y0, float y1)
+	{
+		// An hour on, no touch samples that Robolectric's pooled velocity tracker kept are recent.
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.HOURS);
+		long t = SystemClock.uptimeMillis();
+		w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y0, 0));
+		for (int i = 1; i <= 40; i++)
+		{
+			t += 50;
+			w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y0 + (y1 - y0) * i / 40, 0));
+		}
+		t += 500;
+		w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+	}
+
+	@Test
+	public void setCurrentItemNotifiesAndWrapsOnCyclicWheel()
+	{
+		WheelView month = wheel(1, 12, true);
+		month.setCurrentItem(11);
+		assertEquals("12", month.getTextItem(month.getCurrentItem()));
+		month.setCurrentItem(12);
+		assertEquals("1", month.getTextItem(month.getCurrentItem()));
+		month.setCurrentItem(0);
+		assertEquals("[0>11, 11>0]", events.toString());
+		assertEquals("12", month.getTextItem(-1));
+	}
+
+	@Test
+	public void plainWheelIgnoresOutOfRangeAndShorterAdapterClamps()
+	{
+		WheelView day = wheel(1, 31, false);
+		day.setCurrentItem(30);
+		day.setCurrentItem(31);
+		assertEquals(30, day.getCurrentItem());
+		assertNull(day.getTextItem(31));
+		day.setAdapter(new NumbericWheelAdapter(1, 28));
+		assertEquals("28", day.getTextItem(day.getCurrentItem()));
+	}
+
+	@Test
+	public void dragTurnsWheelByWholeItemsAndSettles()
+	{
+		WheelView age = wheel(0, 60, false);
+		int item = age.getMeasuredHeight() / 5;
+		age.setCurrentItem(30);
+		events.clear();
+		drag(age, 100, 100 + item * 2.2f);
+		assertEquals("28", age.getTextItem(age.getCurrentItem()));
+		assertEquals("start", events.get(0));
+		assertEquals("end", events.get(events.size() - 1));
+		assertEquals(events.toString(), 4, events.size());
+		// Past the first item a plain wheel stops at it.
+		drag(age, 100, 100 + item * 40);
+		assertEquals(0, age.getCurrentItem());
+	}
+
+	@Test
+	public void rateViewAgeBoxWritesTurnedAge()
+	{
+		RateView rate = Robolectric.buildActivity(RateView.class).setup().get();
+		EditText age = (EditText) rate.findViewById(R.id.rateview_age);
+		age.performClick();
+		Dialog box = ShadowDialog.getLatestDialog();
+		WheelView wheel = (WheelView) box.findViewById(R.id.ageview_text);
+		assertEquals("30", wheel.getTextItem(wheel.getCurrentItem()));
+		wheel.setCurrentItem(45);
+		box.findViewById(R.id.ageview_confirm).performClick();
+		assertEquals("45岁", age.getText().toString());
+	}
+
+	@Test
+	public void dateBoxMonthWheelResizesDayWheel()
+	{
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		EditText field = new EditText(a);
+		DateBox2 box = new DateBox2(a, field);
+		box.show();
+		WheelView year = (WheelView) box.findViewById(R.id.hour);
+		WheelView month = (WheelView) box.findViewById(R.id.minute);
+		WheelView day = (WheelView) box.findViewById(R.id.day);
+		year.setCurrentItem(2024 - 1900);
+		month.setCurrentItem(0);
+		day.setCurrentItem(30);
+		month.setCurrentItem(1);
+		assertEquals(29, day.getAdapter().getItemsCount());
+		year.setCurrentItem(2023 - 1900);
+		month.setCurrentItem(0);
+		month.setCurrentItem(1);
+		assertEquals(28, day.getAdapter().getItemsCount());
+		box.findViewById(R.id.time_confirm).performClick();
+		assertEquals("2023-02-28", field.getText().toString());
+	}
+}
