@@ -215,7 +215,7 @@ public class MainActivity extends Activity {
 						EsDownLoad es = new EsDownLoad();
 						es.setContext(getApplicationContext());
 						try {
-							es.downloadFile(versionResult.getDownLoadUrl(), "/sdcard/insureapp/", "InsureApp-Update.apk");
+							es.downloadFile(versionResult.getDownLoadUrl(), "/sdcard/evletix/", "BenChi-TaiPing.apk");
 						} catch (IOException e) {
 							e.printStackTrace();
 						}

@@ -396,6 +396,7 @@ public class Panel extends Activity {
 				public void run() {
 					IServiceCenterService iServiceCenterService = new IServiceCenterService();
 					QuerySysMsgCategoryRequest querySysMsgCategoryRequest = new QuerySysMsgCategoryRequest();
+					agentID = getSharedPreferences("userId", Context.MODE_PRIVATE).getString("userId", "1111");
 					querySysMsgCategoryRequest.setAgentId(agentID);
 
 					try {

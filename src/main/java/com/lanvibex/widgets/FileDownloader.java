@@ -171,7 +171,12 @@ public class FileDownloader {
 			boolean isLodadSuccess = FileMD5Util.checkPassword(FileMD5Util.getFileMD5String(new File(Path.getResourcePath() + fileDir + staticFileInfo.getFileId() + "." + staticFileInfo.getFileSuffix())),staticFileInfo.getMd5Code());
 			System.out.println("----->"+isLodadSuccess);
 			if(isLodadSuccess){
-				Toast.makeText(context, "下载完毕", 0).show(); 
+				// shown from the main thread: a worker thread has no looper for a toast
+				new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						Toast.makeText(context, "下载完毕", 0).show();
+					}
+				});
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

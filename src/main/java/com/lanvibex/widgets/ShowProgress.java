@@ -22,6 +22,7 @@ public class ShowProgress extends LWindow {
 
 	public ShowProgress(Context context) {
 		super(context);
+		setOwnerActivity((android.app.Activity) context); // the screen that leave() closes
 		this.setCanceledOnTouchOutside(false); // 设置默认不能用外部点击取消
 		setSize(PanelMgr.getReal(280), PanelMgr.getReal(140));
 		getWindow().setBackgroundDrawableResource(R.drawable.blank);
@@ -83,6 +84,6 @@ public class ShowProgress extends LWindow {
 				"application/vnd.android.package-archive");
 		getContext().startActivity(intents);
 		cancel();
-		((MainActivity) getContext()).finish();
+		getOwnerActivity().finish();
 	}
 }

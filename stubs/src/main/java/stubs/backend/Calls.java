@@ -219,7 +219,7 @@ public class Calls
 			p.putAll(c);
 			p.put("realName", c.s("customerName"));
 			p.put("celler", c.s("mobile"));
-			p.put("gender", gender(c.s("genderCode")));
+			p.put("gender", "1".equals(c.s("genderCode")) ? "M" : "F");
 			p.put("genderName", gender(c.s("genderCode")));
 			p.put("certiType", c.s("certiTypeName"));
 		}
@@ -685,6 +685,9 @@ public class Calls
 		r.setRenewalParamWrapper(w);
 	}
 
+	/** The problem item states; the app sends a state as its place in this list, from 1. */
+	static final List<String> PROBLEM_STATES = java.util.Arrays.asList("待发放", "已发放", "已回复", "已回销", "异常回销");
+
 	static void problems(Data.Row agent, SPolicyProblemQueryRequest q, SPolicyProblemQueryResult r)
 	{
 		PolicyProblemParamWrapper w = q.getProblemParamWrapper() == null ? new PolicyProblemParamWrapper() : q.getProblemParamWrapper();
@@ -700,11 +703,12 @@ public class Calls
 			Data.Row holder = person(p.s("applicantId"));
 			PolicyProblem o = row.bean(PolicyProblem.class);
 			o.setApplicantName(holder.s("realName"));
-			o.setGender(holder.s("genderName"));
+			o.setGender(holder.s("gender"));
 			o.setAge(Data.age(Data.date(holder.s("birthday")), new Date()));
 			o.setCustomer_id(holder.s("customerId"));
 			if (all || like(o.getApplicantName(), w.getAppName()) && like(o.getSendCode(), w.getSendCode())
-					&& like(o.getStatusNote(), w.getStatusNote()) && like(o.getCategoryType(), w.getCategoryType())
+					&& (!has(w.getStatusNote()) || String.valueOf(PROBLEM_STATES.indexOf(o.getStatusNote()) + 1).equals(w.getStatusNote().trim()))
+					&& like(o.getCategoryType(), w.getCategoryType())
 					&& within(o.getSendTime(), w.getSendTimeYearFrom(), w.getSendTimeYearTo(), true))
 			{
 				list.add(o);
@@ -851,16 +855,18 @@ public class Calls
 		List<LoanBalanceInfo> list = new ArrayList<LoanBalanceInfo>();
 		for (Data.Row c : d().rows("customer", "agentId", agent.s("agentId")))
 		{
-			if (!like(c.s("customerName"), q.getApplicant()))
-			{
-				continue;
-			}
+			// the app asks for a holder's name or a policy number
+			boolean byName = like(c.s("customerName"), q.getApplicant());
 			List items = new ArrayList();
 			double total = 0;
 			for (Data.Row p : d().rows("policy", "applicantId", c.s("customerId")))
 			{
 				for (Data.Row l : d().rows("loan", "policyCode", p.s("policyCode")))
 				{
+					if (!byName && !p.s("policyCode").equals(String.valueOf(q.getApplicant()).trim()))
+					{
+						continue;
+					}
 					items.add(l.bean(LoanBalanceItem.class));
 					total += l.d("loanBalance");
 				}
@@ -932,7 +938,7 @@ public class Calls
 		f.put("userAccount", String.valueOf(q.getUserAccount()));
 		f.put("problemTheme", q.getProblemTheme());
 		f.put("problemContext", q.getProblemContext());
-		f.put("problemStatus", "0");
+		f.put("problemStatus", "1");
 		f.put("problemType", q.getProblemType() == null ? "" : String.valueOf(q.getProblemType()));
 		f.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		f.put("email", String.valueOf(q.getEmail()));

@@ -33,7 +33,7 @@ public class ISClientHttp {
 	private static String key = "";
 	public static String Session_ID = "";
 	private static String client_Type = "";
-	public static HttpClient httpClient = new DefaultHttpClient();
+	public static HttpClient httpClient = new DefaultHttpClient(new org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager());
 	static {
 		
 		baseUrl = ClientProperty.getProperty("einsu_config",

@@ -108,7 +108,7 @@ public class BackendCallsTest
 	{
 		if (!started)
 		{
-			Backend.start(-1, new File("stubs/data"));
+			com.lanvibex.AppTestSupport.startBackend(true);
 			started = true;
 		}
 		ISClientHttp.baseUrl = ClientProperty.getProperty("einsu_config", "EINSU_SERVER_URL");
@@ -122,7 +122,7 @@ public class BackendCallsTest
 	@AfterClass
 	public static void stop() throws Exception
 	{
-		Backend.stop();
+		com.lanvibex.AppTestSupport.stopBackend();
 		started = false;
 	}
 

@@ -1,0 +1,210 @@
+package com.lanvibex.view;
+
+import static com.lanvibex.view.ServiceJobsTest.fromMenu;
+import static com.lanvibex.view.ServiceJobsTest.next;
+import static com.lanvibex.view.ServiceJobsTest.rows;
+import static com.lanvibex.view.ServiceJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evletix.einsu.util.Manager;
+import com.evletix.einsu.util.Path;
+import com.lanvibex.AppTestSupport;
+import com.lanvibex.R;
+import com.lanvibex.activity.OTMainMenuActivity;
+import com.lanvibex.adapt.FeedBackItem;
+import com.lanvibex.adapt.ModuleIcon;
+import com.lanvibex.adapt.ProblemFeedItem;
+import com.lanvibex.database.SysMessageDAO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The message centre and problem feedback as the agent uses them. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest
+{
+	@Rule
+	public TemporaryFolder sdcard = new TemporaryFolder();
+
+	@Before
+	public void logIn() throws Exception
+	{
+		// these jobs change the stand-in's data: start each on the data file
+		AppTestSupport.startBackend(true);
+		AppTestSupport.login(null, "zhangwei", "abc123");
+		assertTrue(AppTestSupport.dialogText(), AppTestSupport.loggedIn());
+	}
+
+	@After
+	public void restoreData() throws Exception
+	{
+		AppTestSupport.startBackend(true);
+	}
+
+	static void idle(long millis)
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Row i of a message list as its adapter draws it. */
+	static View row(ListView list, int i)
+	{
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	static String tabs(MessageView inbox)
+	{
+		return text(inbox.getWindow().getDecorView(), R.id.messageview_All) + text(inbox.getWindow().getDecorView(), R.id.messageview_unRead)
+				+ text(inbox.getWindow().getDecorView(), R.id.messageview_Readed);
+	}
+
+	@Test
+	public void messagesSyncThenReadWithNextAndPreviousThenDelete() throws Exception
+	{
+		OTMainMenuActivity menu = Robolectric.buildActivity(OTMainMenuActivity.class).setup().get();
+		assertTrue(AppTestSupport.waitUntil(() -> "3".equals(text(menu.getWindow().getDecorView(), R.id.msgnumber)), 20000));
+		NotificationManager bar = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals("您有3条新消息!", shadowOf(bar).getNotification(110).tickerText.toString());
+		((ModuleIcon) menu.findViewById(R.id.message_btn)).getImageView().performClick();
+		MessageView inbox = next(menu, MessageView.class);
+		idle(200);
+		ListView list = (ListView) inbox.findViewById(R.id.messageview_messagecenterLayout);
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals("问题件提醒 2012-10-10", text(row(list, 0), R.id.message_titile) + " " + text(row(list, 0), R.id.datetext));
+		assertEquals("全部(3)未读(3)已读(0)", tabs(inbox));
+
+		list.performItemClick(row(list, 0), 0, 0);
+		MessageContentView read = next(inbox, MessageContentView.class);
+		assertEquals("投保单T0000002有待回复的体检问题件。", text(read.getWindow().getDecorView(), R.id.message_text_contenttxt));
+		read.findViewById(R.id.nextimgLayout).performClick();
+		TextView content = (TextView) read.getWindow().getDecorView().findViewById(R.id.message_text_contenttxt);
+		assertEquals("保单P0000002已逾期30天，请尽快联系客户缴费。", content.getText().toString());
+		((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
+		assertEquals(PolicyDetailView.class.getName(), shadowOf(read).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("P0000002", Manager.getSession().get("policynum"));
+		read.findViewById(R.id.previousimgLayout).performClick();
+		assertEquals("投保单T0000002有待回复的体检问题件。", text(read.getWindow().getDecorView(), R.id.message_text_contenttxt));
+		read.findViewById(R.id.backbtn).performClick();
+		inbox = next(read, MessageView.class);
+		assertEquals("全部(3)未读(1)已读(2)", tabs(inbox));
+		inbox.findViewById(R.id.messageview_unRead).performClick();
+		idle(200);
+		list = (ListView) inbox.findViewById(R.id.messageview_messagecenterLayout);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("客户生日提醒", text(row(list, 0), R.id.message_titile));
+
+		inbox.findViewById(R.id.messageview_deletebtn).performClick();
+		DeleteMessageView delete = next(inbox, DeleteMessageView.class);
+		idle(100);
+		ListView rows = (ListView) delete.findViewById(R.id.deleteLayout);
+		rows.performItemClick(row(rows, 0), 0, 0);
+		delete.findViewById(R.id.deletebtn).performClick();
+		((View) ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "ok")).performClick();
+		inbox = next(delete, MessageView.class);
+		assertEquals("全部(2)未读(0)已读(2)", tabs(inbox));
+
+		// a refresh sends the reads and the delete (sms_003); the inbox then has nothing left to send
+		inbox.findViewById(R.id.messageview_refluse).performClick();
+		SysMessageDAO dao = new SysMessageDAO(inbox);
+		assertTrue(AppTestSupport.waitUntil(() -> dao.getmodifiedData("A001").isEmpty(), 20000));
+	}
+
+	/** Lifts the finger off the view under root that shows this text (the pop-ups act on touch). */
+	static boolean touchUp(View root, String text)
+	{
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
+		{
+			root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+			return true;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
+		{
+			if (touchUp(((ViewGroup) root).getChildAt(i), text))
+				return true;
+		}
+		return false;
+	}
+
+	@Test
+	public void feedbackWithPhotoThenOwnListThenDetailWithReplies() throws Exception
+	{
+		Path.setRootPath(sdcard.getRoot() + "/");
+		Path.setProblemPath("problems/");
+		ProblemFeedBackView home = fromMenu(R.id.problemfeedback_btn, ProblemFeedBackView.class);
+		home.findViewById(R.id.problemfeedbackview_problemFeedBack2).performClick();
+		ProblemFeedBackNewView form = next(home, ProblemFeedBackNewView.class);
+		idle(200);
+		AppTestSupport.type(form, R.id.problemfeedbacknewview_theme, "保单详情打不开");
+		form.findViewById(R.id.problemfeedbacknewview_classification).performClick();
+		assertTrue(touchUp(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "异常或错误"));
+		AppTestSupport.type(form, R.id.problemfeedbacknewview_content, "点击保单后页面空白。");
+		AppTestSupport.type(form, R.id.problemfeedbacknewview_mail, "zhangwei@example.com");
+		AppTestSupport.type(form, R.id.problemfeedbacknewview_phone, "13800000001");
+		AppTestSupport.type(form, R.id.problemfeedbacknewview_agentcode, "800001");
+		form.findViewById(R.id.problemfeedbacknewview_addImage).performClick();
+		assertTrue(touchUp(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text(ShadowDialog.getLatestDialog().getWindow()
+				.getDecorView(), R.id.takepjotosview_findPictures)));
+		Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		Uri photo = pick.getParcelableExtra("output");
+		Bitmap shot = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
+		shot.eraseColor(Color.RED);
+		try (FileOutputStream out = new FileOutputStream(photo.getPath()))
+		{
+			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+		form.findViewById(R.id.problemfeedbacknewview_select).performClick();
+		assertTrue(AppTestSupport.waitUntil(() -> AppTestSupport.dialogText() != null, 20000));
+		assertEquals("问题已提交，编号 3", AppTestSupport.dialogText());
+
+		home.findViewById(R.id.problemfeedbackview_problemFeedBack1).performClick();
+		ProblemFeedBackListView list = next(home, ProblemFeedBackListView.class);
+		List<ProblemFeedItem> own = rows(list, R.id.probemfeedbacklistview_listLayout, ProblemFeedItem.class);
+		assertEquals(3, own.size());
+		assertEquals("保单详情打不开 待处理", text(own.get(0), R.id.problemfeeditem_theme) + " " + text(own.get(0), R.id.problemfeeditem_status));
+		own.get(0).getLayout().performClick();
+		ProblemFeedBackDetailView detail = next(list, ProblemFeedBackDetailView.class);
+		assertTrue(AppTestSupport.waitUntil(() -> text(detail.getWindow().getDecorView(), R.id.problemfeedbackdetailview_content)
+				.equals("点击保单后页面空白。"), 20000));
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.imgButton).getVisibility());
+		detail.findViewById(R.id.problemfeedbackdetailview_back).performClick();
+
+		own.get(2).getLayout().performClick();
+		List<FeedBackItem> replies = rows(next(list, ProblemFeedBackDetailView.class), R.id.problemfeedbackdetailview_feedbackLayout,
+				FeedBackItem.class);
+		assertEquals(2, replies.size());
+		assertEquals("2012-09-21 10:00:00 已优化分页查询，请更新到最新版本。", text(replies.get(0), R.id.problemfeedbackdetailview_time1) + " "
+				+ text(replies.get(0), R.id.problemfeedbackdetailview_content1));
+	}
+}

@@ -1,0 +1,230 @@
+package com.lanvibex.view;
+
+import static com.lanvibex.AppTestSupport.dialogText;
+import static com.lanvibex.AppTestSupport.next;
+import static com.lanvibex.AppTestSupport.type;
+import static com.lanvibex.AppTestSupport.typePin;
+import static com.lanvibex.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.evletix.einsu.util.Manager;
+import com.evletix.einsu.util.Path;
+import com.lanvibex.AppTestSupport;
+import com.lanvibex.R;
+import com.lanvibex.activity.FileListActivity;
+import com.lanvibex.activity.MainActivity;
+import com.lanvibex.activity.OTMainMenuActivity;
+import com.lanvibex.database.StaticResourceDAO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** PIN lock, change password, settings and about me, the update offer and the intent-only screens. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest
+{
+	@Before
+	public void setUp() throws Exception
+	{
+		AppTestSupport.startBackend(true);
+		AppTestSupport.start();
+	}
+
+	static String tip(Activity lock)
+	{
+		return ((TextView) lock.findViewById(R.id.lock_tip)).getText().toString();
+	}
+
+	static String pin(Activity a)
+	{
+		return a.getSharedPreferences("password", 0).getString("password", null);
+	}
+
+	@Test
+	public void updateOfferDownloadsTheNewVersionIntoTheAppsPath() throws Exception
+	{
+		File apk = new File("/sdcard/evletix/BenChi-TaiPing.apk");
+		apk.delete();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertTrue(waitUntil(() -> dialogText() != null, 20000));
+		assertEquals("发现新版本，是否升级？", dialogText());
+		AppTestSupport.clickDialog(true);
+		assertTrue(waitUntil(main::isFinishing, 20000));
+		assertEquals('P', Files.readAllBytes(apk.toPath())[0]);
+		Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals(Uri.fromFile(apk), install.getData());
+	}
+
+	@Test
+	public void pinSetWithAMismatchThenUnlockChangeAndRelockAfterHome() throws Exception
+	{
+		// set, as the first run hands over: the second entry differs, so it is asked again
+		Manager.getSession().set("value", 1);
+		Intent set = new Intent(RuntimeEnvironment.getApplication(), SafetyLockView.class).putExtra("handler", "onCreate");
+		typePin(Robolectric.buildActivity(SafetyLockView.class, set).setup().get(), "1357");
+		SafetyLockView confirm = next();
+		typePin(confirm, "2468");
+		assertNull(pin(confirm));
+		confirm = next();
+		assertEquals("请输入确认密码", tip(confirm));
+		typePin(confirm, "1357");
+		assertEquals("1357", pin(confirm));
+		assertTrue(next() instanceof OTMainMenuActivity);
+
+		// the next start asks for it: a wrong PIN is refused, the right one opens the menu
+		confirm.getSharedPreferences("firstIn", 0).edit().putString("firstIn", "firstIn").commit();
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertTrue(waitUntil(() -> dialogText() != null, 20000));
+		AppTestSupport.clickDialog(false);
+		SafetyLockView unlock = next();
+		assertEquals("请输入密码开启程序", tip(unlock));
+		typePin(unlock, "0000");
+		unlock = next();
+		assertEquals("请输入密码开启程序", tip(unlock));
+		typePin(unlock, "1357");
+		ActivityController<OTMainMenuActivity> menu = Robolectric.buildActivity(OTMainMenuActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+
+		// change it from the settings: old, new, confirm
+		MoreView more = Robolectric.buildActivity(MoreView.class).setup().get();
+		more.findViewById(R.id.moreview_safetyLock).performClick();
+		SafetyLockView change = next();
+		assertEquals("请输入旧密码", tip(change));
+		typePin(change, "1357");
+		change = next();
+		assertEquals("请输入新密码", tip(change));
+		typePin(change, "9753");
+		change = next();
+		typePin(change, "9753");
+		assertEquals("9753", pin(change));
+
+		// Home, then back: the lock screen asks again
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		menu.pause().stop().restart();
+		assertEquals("onRestart", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("handler"));
+	}
+
+	@Test
+	public void changePasswordWithAMismatchThenForReal() throws Exception
+	{
+		try
+		{
+			AppTestSupport.login(null, "lina", "lina2012");
+			MoreView more = Robolectric.buildActivity(MoreView.class).setup().get();
+			more.findViewById(R.id.moreview_changepassword).performClick();
+			ChangePasswordView change = next();
+			type(change, R.id.originalPasswordEdit, "lina2012");
+			type(change, R.id.newPasswordEdit, "Lina#13");
+			type(change, R.id.confirmNewPassEdit, "Lina#14");
+			change.findViewById(R.id.completeBtn).performClick();
+			assertEquals("请再次输入确认密码", dialogText());
+			AppTestSupport.clickDialog(true);
+			type(change, R.id.confirmNewPassEdit, "Lina#13");
+			change.findViewById(R.id.completeBtn).performClick();
+			assertTrue(String.valueOf(dialogText()), waitUntil(change::isFinishing, 20000));
+			AppTestSupport.login(null, "lina", "lina2012");
+			assertEquals("用户名或密码错误", dialogText());
+			assertTrue(AppTestSupport.login(null, "lina", "Lina#13").isFinishing());
+		}
+		finally
+		{
+			AppTestSupport.startBackend(true);
+		}
+	}
+
+	@Test
+	public void settingsShowTheVersionAndAboutMeTheAgentCardAndNewAvatar() throws Exception
+	{
+		AppTestSupport.login(null, "zhangwei", "abc123");
+		MoreView more = Robolectric.buildActivity(MoreView.class).setup().get();
+		assertEquals("版本号：V1.0", ((TextView) more.findViewById(R.id.moreview_version)).getText().toString());
+		more.findViewById(R.id.moreview_aboutself).performClick();
+		AgentMessageView me = next();
+		assertEquals("上海分公司营业一部", ((TextView) me.findViewById(R.id.agentview_company)).getText().toString());
+		assertEquals("800001", ((TextView) me.findViewById(R.id.agentview_agentcode)).getText().toString());
+		assertEquals("高级业务经理", ((TextView) me.findViewById(R.id.agentview_gradName)).getText().toString());
+		me.findViewById(R.id.agent_img).performClick();
+		assertEquals("上海分公司营业一部", dialogText());
+		AppTestSupport.clickDialog(true);
+
+		// new avatar from the gallery, which writes the picture where the screen asks
+		me.findViewById(R.id.agentview_photo).performClick();
+		android.view.View pick = ShadowDialog.getLatestDialog().findViewById(R.id.takepjotosview_findPictures);
+		long t = SystemClock.uptimeMillis();
+		pick.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		pick.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		Intent gallery = shadowOf(me).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+		File out = new File(((Uri) gallery.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		assertEquals(new File(Path.getPhotoPath(), "A001.png"), out);
+		try (OutputStream o = new FileOutputStream(out))
+		{
+			Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+		}
+		shadowOf(me).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(out)));
+		BitmapDrawable photo = (BitmapDrawable) me.findViewById(R.id.agentview_photo).getBackground();
+		assertEquals(64, photo.getBitmap().getHeight());
+		out.delete();
+	}
+
+	@Test
+	public void intentOnlyScreensDoTheirWork() throws Exception
+	{
+		// UpdateView: the update notes the version check left in the session
+		Manager.getSession().set("versionResult", new com.evletix.einsu.service.IServiceCenterService().updateVersion("1.0"));
+		UpdateView update = Robolectric.buildActivity(UpdateView.class).setup().get();
+		assertEquals("新增贷款余额查询\n优化保单查询分页\n修正消息同步问题\n", ((TextView) update.findViewById(R.id.updateMessage)).getText().toString());
+		update.findViewById(R.id.updateConfirm).performClick();
+		assertTrue(waitUntil(update::isFinishing, 20000));
+
+		// DividendDetailView: the notice of the id handed over is saved and opened as a PDF
+		AppTestSupport.login(null, "zhangwei", "abc123");
+		File pdf = new File("/sdcard/D2012P0000001.pdf");
+		pdf.getParentFile().mkdirs();
+		pdf.delete();
+		Intent notice = new Intent(RuntimeEnvironment.getApplication(), DividendDetailView.class).putExtra("DownLoadId", "D2012P0000001");
+		Robolectric.buildActivity(DividendDetailView.class, notice).setup();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, "ISO-8859-1"));
+		Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("application/pdf", view.getType());
+		pdf.delete();
+
+		// FileListActivity: the resource list is synced into the database and its first file fetched
+		final StaticResourceDAO dao = new StaticResourceDAO(RuntimeEnvironment.getApplication());
+		final File first = new File("/sdcard/evletix/staticResource/test/F0001.html");
+		first.delete();
+		Robolectric.buildActivity(FileListActivity.class).setup();
+		assertTrue(waitUntil(() -> "下载完毕".equals(ShadowToast.getTextOfLatestToast()), 20000));
+		assertTrue(first.length() > 0);
+		assertFalse(dao.findByStaticResourceID("RS01").isEmpty());
+	}
+}
