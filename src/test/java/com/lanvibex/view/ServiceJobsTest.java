@@ -132,7 +132,7 @@ public class ServiceJobsTest
 		InsuranceListView list = fromMenu(R.id.insurance_btn, InsuranceListView.class);
 		List<InsuranceItem> shown = rows(list, R.id.listLayout, InsuranceItem.class);
 		assertEquals(3, shown.size());
-		assertEquals("T0000006 陈明 核保通过", shown.get(0).insuredNoText.getText() + " " + shown.get(0).theApplicantText.getText() + " "
+		assertEquals("000000000000006 陈明 核保通过", shown.get(0).insuredNoText.getText() + " " + shown.get(0).theApplicantText.getText() + " "
 				+ shown.get(0).chargeStateText.getText());
 		list.findViewById(R.id.search).performClick();
 		InsuranceSearchView search = next(list, InsuranceSearchView.class);
@@ -142,11 +142,11 @@ public class ServiceJobsTest
 		assertEquals("投保日期不得晚于当前日期且时间范围不得超过10天 ", AppTestSupport.dialogText());
 		assertEquals(null, shadowOf(search).getNextStartedActivity());
 		AppTestSupport.type(search, R.id.insurancequery_fromdate, "2012-10-03");
-		AppTestSupport.type(search, R.id.applicantNameText, "王芳");
+		AppTestSupport.type(search, R.id.insuranceNoText, "5");
 		search.findViewById(R.id.insurancequery_finish).performClick();
 		shown = rows(next(search, InsuranceListView.class), R.id.listLayout, InsuranceItem.class);
 		assertEquals(1, shown.size());
-		assertEquals("T0000005 2012-10-08", shown.get(0).insuredNoText.getText() + " " + shown.get(0).insuredDateText.getText());
+		assertEquals("000000000000005 2012-10-08", shown.get(0).insuredNoText.getText() + " " + shown.get(0).insuredDateText.getText());
 	}
 
 	@Test

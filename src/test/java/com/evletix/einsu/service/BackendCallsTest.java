@@ -304,7 +304,7 @@ public class BackendCallsTest
 		aq.setEndApplyDate("2012-10-10");
 		SApplyQueryResult apps = (SApplyQueryResult) service.queryInsurance(aq);
 		assertEquals(1, apps.getTotal());
-		assertEquals("T0000005", ((PolicyStatusModel) apps.getApplicationParamList().get(0)).getSendCode());
+		assertEquals("000000000000005", ((PolicyStatusModel) apps.getApplicationParamList().get(0)).getSendCode());
 
 		SLoanBalanceQueryRequest lq = new SLoanBalanceQueryRequest();
 		lq.setApplicant("王芳");
