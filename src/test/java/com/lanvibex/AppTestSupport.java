@@ -1,11 +1,14 @@
 package com.lanvibex;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import android.app.Activity;
@@ -14,6 +17,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +27,8 @@ import com.evletix.einsu.util.Manager;
 import com.evletix.einsu.util.Session;
 import com.lanvibex.activity.MainActivity;
 import com.lanvibex.activity.OTLogin;
+import com.lanvibex.activity.OTMainMenuActivity;
+import com.lanvibex.adapt.ModuleIcon;
 import com.lanvibex.widgets.MessageBox;
 
 import org.robolectric.Robolectric;
@@ -186,5 +192,50 @@ public class AppTestSupport
 	public static boolean loggedIn()
 	{
 		return Manager.getSession().get("AGENT") != null;
+	}
+
+	/** The screen the activity started last, opened with its intent. */
+	public static <T extends Activity> T next(Activity from, Class<T> type)
+	{
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/**
+	 * Clicks a module icon of the main menu, once the menu's message sync is over as it is by the
+	 * time a user taps (its calls and a query's share the client's key), and opens the screen it starts.
+	 */
+	public static <T extends Activity> T fromMenu(int icon, Class<T> type) throws Exception
+	{
+		OTMainMenuActivity menu = Robolectric.buildActivity(OTMainMenuActivity.class).setup().get();
+		AppTestSupport.waitUntil(() -> shadowOf(Looper.getMainLooper()).isIdle() && Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.isAlive() && t.getName().startsWith("Thread-")), 10000);
+		((ModuleIcon) menu.findViewById(icon)).getImageView().performClick();
+		return next(menu, type);
+	}
+
+	/** The rows of this class a list layout shows, once it shows any. */
+	public static <T> List<T> rows(Activity a, int layout, Class<T> type) throws Exception
+	{
+		final ViewGroup g = (ViewGroup) a.findViewById(layout);
+		AppTestSupport.waitUntil(() -> g.getChildCount() > 0, 20000);
+		List<T> list = new ArrayList<T>();
+		for (int i = 0; i < g.getChildCount(); i++)
+		{
+			if (type.isInstance(g.getChildAt(i)))
+				list.add(type.cast(g.getChildAt(i)));
+		}
+		return list;
+	}
+
+	public static String text(View v, int id)
+	{
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity a, int id)
+	{
+		return text(a.getWindow().getDecorView(), id);
 	}
 }

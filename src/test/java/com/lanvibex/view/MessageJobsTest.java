@@ -1,9 +1,9 @@
 package com.lanvibex.view;
 
-import static com.lanvibex.view.ServiceJobsTest.fromMenu;
-import static com.lanvibex.view.ServiceJobsTest.next;
-import static com.lanvibex.view.ServiceJobsTest.rows;
-import static com.lanvibex.view.ServiceJobsTest.text;
+import static com.lanvibex.AppTestSupport.fromMenu;
+import static com.lanvibex.AppTestSupport.next;
+import static com.lanvibex.AppTestSupport.rows;
+import static com.lanvibex.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -2,6 +2,10 @@ package com.lanvibex.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.lanvibex.AppTestSupport.fromMenu;
+import static com.lanvibex.AppTestSupport.next;
+import static com.lanvibex.AppTestSupport.rows;
+import static com.lanvibex.AppTestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
@@ -10,27 +14,22 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evletix.einsu.util.Manager;
 import com.evletix.einsu.util.Session;
 import com.lanvibex.AppTestSupport;
 import com.lanvibex.R;
 import com.lanvibex.activity.MainActivity;
-import com.lanvibex.activity.OTMainMenuActivity;
 import com.lanvibex.adapt.BeneItem;
 import com.lanvibex.adapt.ClaimItem;
 import com.lanvibex.adapt.CodeViewItem;
 import com.lanvibex.adapt.CustomerItem;
 import com.lanvibex.adapt.DividendItem;
-import com.lanvibex.adapt.ModuleIcon;
 import com.lanvibex.adapt.PayInfoItem;
 import com.lanvibex.adapt.PolicyItem;
 import com.lanvibex.adapt.PreservationItem;
@@ -59,51 +58,6 @@ public class QueryJobsTest
 		Manager.setSession(new Session());
 		AppTestSupport.login(null, "zhangwei", "abc123");
 		assertTrue(AppTestSupport.dialogText(), AppTestSupport.loggedIn());
-	}
-
-	/** The screen the activity started last, opened with its intent. */
-	static <T extends Activity> T next(Activity from, Class<T> type)
-	{
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	/**
-	 * Clicks a module icon of the main menu, once the menu's message sync is over as it is by the
-	 * time a user taps (its calls and a query's share the client's key), and opens the screen it starts.
-	 */
-	static <T extends Activity> T fromMenu(int icon, Class<T> type) throws Exception
-	{
-		OTMainMenuActivity menu = Robolectric.buildActivity(OTMainMenuActivity.class).setup().get();
-		AppTestSupport.waitUntil(() -> shadowOf(Looper.getMainLooper()).isIdle() && Thread.getAllStackTraces().keySet().stream()
-				.noneMatch(t -> t.isAlive() && t.getName().startsWith("Thread-")), 10000);
-		((ModuleIcon) menu.findViewById(icon)).getImageView().performClick();
-		return next(menu, type);
-	}
-
-	/** The rows of this class a list layout shows, once it shows any. */
-	static <T> List<T> rows(Activity a, int layout, Class<T> type) throws Exception
-	{
-		final ViewGroup g = (ViewGroup) a.findViewById(layout);
-		AppTestSupport.waitUntil(() -> g.getChildCount() > 0, 20000);
-		List<T> list = new ArrayList<T>();
-		for (int i = 0; i < g.getChildCount(); i++)
-		{
-			if (type.isInstance(g.getChildAt(i)))
-				list.add(type.cast(g.getChildAt(i)));
-		}
-		return list;
-	}
-
-	static String text(View v, int id)
-	{
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	static String text(Activity a, int id)
-	{
-		return text(a.getWindow().getDecorView(), id);
 	}
 
 	/** The texts of the given views of each row, a row's texts joined by blanks, rows by "|". */

@@ -2,7 +2,7 @@ package com.lanvibex.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.lanvibex.view.QueryJobsTest.text;
+import static com.lanvibex.AppTestSupport.text;
 
 import android.app.Dialog;
 import android.view.View;
@@ -65,7 +65,7 @@ public class RateTrialJobTest
 	@Test
 	public void productFromTheListAgeFromTheWheelThenPeriodsAndUnitsChangeTheRate() throws Exception
 	{
-		RateView rate = QueryJobsTest.fromMenu(R.id.rate_btn, RateView.class);
+		RateView rate = AppTestSupport.fromMenu(R.id.rate_btn, RateView.class);
 		rate.findViewById(R.id.ratesearchview_plansSpinner).performClick();
 		PlansListView plans = AppTestSupport.next();
 		final ViewGroup list = (ViewGroup) plans.findViewById(R.id.planslistview_planslist);
@@ -104,7 +104,7 @@ public class RateTrialJobTest
 	@Test
 	public void rankPickerChangesTheRate() throws Exception
 	{
-		RateResultView result = search(QueryJobsTest.fromMenu(R.id.rate_btn, RateView.class), "1054");
+		RateResultView result = search(AppTestSupport.fromMenu(R.id.rate_btn, RateView.class), "1054");
 		assertEquals("480.0 480.0 480.0", rates(result));
 		pick(result, "rankGallery", 0);
 		assertEquals("150.0 150.0 150.0", rates(result));
@@ -113,7 +113,7 @@ public class RateTrialJobTest
 	@Test
 	public void anEmptyFormIsRefusedAndAnUnknownProductReported() throws Exception
 	{
-		RateView rate = QueryJobsTest.fromMenu(R.id.rate_btn, RateView.class);
+		RateView rate = AppTestSupport.fromMenu(R.id.rate_btn, RateView.class);
 		rate.findViewById(R.id.rateview_age).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ageview_clear).performClick();
 		rate.findViewById(R.id.rateview_search).performClick();

@@ -2,36 +2,33 @@ package com.lanvibex.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.lanvibex.AppTestSupport.fromMenu;
+import static com.lanvibex.AppTestSupport.next;
+import static com.lanvibex.AppTestSupport.rows;
+import static com.lanvibex.AppTestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evletix.einsu.util.Manager;
 import com.lanvibex.AppTestSupport;
 import com.lanvibex.R;
-import com.lanvibex.activity.OTMainMenuActivity;
 import com.lanvibex.adapt.CommissionDetailItem;
 import com.lanvibex.adapt.CommissionItem;
 import com.lanvibex.adapt.InsuranceItem;
 import com.lanvibex.adapt.LoanBalanceDetailsViewItem;
 import com.lanvibex.adapt.LoanBalanceViewItem;
-import com.lanvibex.adapt.ModuleIcon;
 import com.lanvibex.adapt.ProblemItem;
 import com.lanvibex.widgets.CSelect;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,41 +41,6 @@ public class ServiceJobsTest
 	{
 		AppTestSupport.login(null, "zhangwei", "abc123");
 		assertTrue(AppTestSupport.dialogText(), AppTestSupport.loggedIn());
-	}
-
-	/** The screen the activity started last, opened with its intent. */
-	static <T extends Activity> T next(Activity from, Class<T> type)
-	{
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	/** Clicks a module icon of the main menu and opens the screen it starts. */
-	static <T extends Activity> T fromMenu(int icon, Class<T> type)
-	{
-		OTMainMenuActivity menu = Robolectric.buildActivity(OTMainMenuActivity.class).setup().get();
-		((ModuleIcon) menu.findViewById(icon)).getImageView().performClick();
-		return next(menu, type);
-	}
-
-	/** The children of a list layout that are rows of this class. */
-	static <T> List<T> rows(Activity a, int layout, Class<T> type) throws Exception
-	{
-		final ViewGroup g = (ViewGroup) a.findViewById(layout);
-		AppTestSupport.waitUntil(() -> g.getChildCount() > 0, 20000);
-		List<T> list = new ArrayList<T>();
-		for (int i = 0; i < g.getChildCount(); i++)
-		{
-			if (type.isInstance(g.getChildAt(i)))
-				list.add(type.cast(g.getChildAt(i)));
-		}
-		return list;
-	}
-
-	static String text(View v, int id)
-	{
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	@Test
