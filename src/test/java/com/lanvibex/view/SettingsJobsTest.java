@@ -69,17 +69,22 @@ public class SettingsJobsTest
 	@Test
 	public void updateOfferDownloadsTheNewVersionIntoTheAppsPath() throws Exception
 	{
-		File apk = new File("/sdcard/evletix/BenChi-TaiPing.apk");
-		apk.delete();
+		File dir = new File("/sdcard/evletix");
+		for (File f : dir.exists() ? dir.listFiles() : new File[0])
+		{
+			if (f.getName().endsWith(".apk"))
+				f.delete();
+		}
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(waitUntil(() -> dialogText() != null, 20000));
 		assertEquals("发现新版本，是否升级？", dialogText());
 		AppTestSupport.clickDialog(true);
 		assertTrue(waitUntil(main::isFinishing, 20000));
-		assertEquals('P', Files.readAllBytes(apk.toPath())[0]);
 		Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
-		assertEquals(Uri.fromFile(apk), install.getData());
+		File apk = new File(install.getData().getPath());
+		assertEquals(dir, apk.getParentFile());
+		assertEquals('P', Files.readAllBytes(apk.toPath())[0]);
 	}
 
 	@Test
