@@ -15,8 +15,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
@@ -58,11 +56,12 @@ public class AppStartTest
 		HelpView help = next();
 		Button enable = (Button) help.findViewById(R.id.bn);
 		HorizontalPager pager = (HorizontalPager) help.findViewById(R.id.helpview_gallery);
-		for (int page = 1; page <= 2; page++)
-		{
-			swipeLeft(pager);
-		}
-		assertEquals(2, pager.getCurrentPage());
+		// the button shows on the last of the three pages only
+		int w = pager.getWidth();
+		AppTestSupport.swipe(pager, w * 0.9f, w * 0.2f, 300);
+		assertEquals(View.GONE, enable.getVisibility());
+		AppTestSupport.swipe(pager, w * 0.9f, w * 0.2f, 300);
+		assertEquals(2 * w, pager.getScrollX());
 		assertEquals(View.VISIBLE, enable.getVisibility());
 		enable.performClick();
 
@@ -85,19 +84,5 @@ public class AppStartTest
 		{
 			assertTrue(shot.compress(Bitmap.CompressFormat.PNG, 100, out));
 		}
-	}
-
-	/** A finger drags the pager a page to the left and lifts. */
-	static void swipeLeft(HorizontalPager pager) throws Exception
-	{
-		int w = pager.getWidth();
-		long t = SystemClock.uptimeMillis();
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, 50, 0));
-		for (int i = 1; i <= 10; i++)
-		{
-			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, w * (0.9f - 0.07f * i), 50, 0));
-		}
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, w * 0.2f, 50, 0));
-		waitUntil(() -> false, 1500);
 	}
 }

@@ -10,12 +10,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,11 +42,12 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * What the app's screen tests share: the back-end stand-in on 127.0.0.1:18080 (started once, left
  * running when something already answers there), the permissions the app asks for, logging in
- * through the OTLogin screen, and waiting for a screen's worker thread to post its result.
+ * through the OTLogin screen, waiting for a screen's worker thread to post its result, and the
+ * taps, swipes and look-ups of views the screens need.
  */
 public class AppTestSupport
 {
-	public static final int PORT = 18080;
+	private static final int PORT = 18080;
 
 	/**
 	 * Starts the stand-in unless the port already answers; grants the manifest's permissions; and
@@ -87,7 +91,7 @@ public class AppTestSupport
 	}
 
 	/** Whether something listens on the stand-in's port. */
-	public static boolean answers()
+	private static boolean answers()
 	{
 		try (Socket s = new Socket())
 		{
@@ -100,13 +104,19 @@ public class AppTestSupport
 		}
 	}
 
+	/** Runs the main looper's work of the next millis milliseconds. */
+	public static void idle(long millis)
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
 	/** Idles the main looper until the condition holds; false on timeout. */
 	public static boolean waitUntil(Callable<Boolean> condition, long timeoutMillis) throws Exception
 	{
 		long end = System.currentTimeMillis() + timeoutMillis;
 		while (true)
 		{
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			idle(50);
 			if (Boolean.TRUE.equals(condition.call()))
 				return true;
 			if (System.currentTimeMillis() > end)
@@ -211,8 +221,39 @@ public class AppTestSupport
 		OTMainMenuActivity menu = Robolectric.buildActivity(OTMainMenuActivity.class).setup().get();
 		AppTestSupport.waitUntil(() -> shadowOf(Looper.getMainLooper()).isIdle() && Thread.getAllStackTraces().keySet().stream()
 				.noneMatch(t -> t.isAlive() && t.getName().startsWith("Thread-")), 10000);
-		((ModuleIcon) menu.findViewById(icon)).getImageView().performClick();
+		tap(menu, icon);
 		return next(menu, type);
+	}
+
+	/** Taps a module icon of the main menu. */
+	public static void tap(Activity menu, int icon)
+	{
+		((ModuleIcon) menu.findViewById(icon)).getImageView().performClick();
+	}
+
+	/** A finger moves across the view from x0 to x1 in ten steps over millis, lifts, and the view settles. */
+	public static void swipe(View v, float x0, float x1, long millis)
+	{
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, 50, 0));
+		for (int i = 1; i <= 10; i++)
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + millis * i / 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, 50, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, x1, 50, 0));
+		idle(2000);
+	}
+
+	/** The first view under root (root included) that matches, or null. */
+	public static View find(View root, Predicate<View> match)
+	{
+		if (match.test(root))
+			return root;
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
+		{
+			View v = find(((ViewGroup) root).getChildAt(i), match);
+			if (v != null)
+				return v;
+		}
+		return null;
 	}
 
 	/** The rows of this class a list layout shows, once it shows any. */

@@ -20,19 +20,9 @@ public class PolicyStatusModel implements Serializable
 		return sendCode;
 	}
 
-	public void setSendCode(String sendCode)
-	{
-		this.sendCode = sendCode;
-	}
-
 	public String getRealName()
 	{
 		return realName;
-	}
-
-	public void setRealName(String realName)
-	{
-		this.realName = realName;
 	}
 
 	public String getState()
@@ -40,28 +30,13 @@ public class PolicyStatusModel implements Serializable
 		return state;
 	}
 
-	public void setState(String state)
-	{
-		this.state = state;
-	}
-
 	public String getStatusName()
 	{
 		return statusName;
 	}
 
-	public void setStatusName(String statusName)
-	{
-		this.statusName = statusName;
-	}
-
 	public String getHoldDate()
 	{
 		return holdDate;
-	}
-
-	public void setHoldDate(String holdDate)
-	{
-		this.holdDate = holdDate;
 	}
 }

@@ -21,10 +21,6 @@ public class NumbericWheelAdapter implements WheelAdapter
 
 	public String getItem(int index)
 	{
-		if (index < 0 || index >= getItemsCount())
-		{
-			return null;
-		}
 		return String.valueOf(min + index);
 	}
 

@@ -47,19 +47,9 @@ public class WheelView extends View
 	private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
 	private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 
-	public WheelView(Context context)
-	{
-		this(context, null);
-	}
-
 	public WheelView(Context context, AttributeSet attrs)
 	{
-		this(context, attrs, 0);
-	}
-
-	public WheelView(Context context, AttributeSet attrs, int defStyle)
-	{
-		super(context, attrs, defStyle);
+		super(context, attrs);
 		float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, context.getResources().getDisplayMetrics());
 		itemPaint.setTextSize(size);
 		itemPaint.setColor(Color.GRAY);
@@ -155,11 +145,6 @@ public class WheelView extends View
 	{
 		this.cyclic = cyclic;
 		invalidate();
-	}
-
-	public boolean isCyclic()
-	{
-		return cyclic;
 	}
 
 	public int getCurrentItem()

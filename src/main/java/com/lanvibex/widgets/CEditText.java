@@ -3,46 +3,19 @@ package com.lanvibex.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
-import android.view.MotionEvent;
 import android.widget.EditText;
 
 /**
- * A EditText that scrolls its own text inside a CScrollView. While a finger is on it the scroll view
- * hands its touches to getGestureDetector(), which answers true (the scroll view takes the
- * gesture over) only once the text can scroll no further in the finger's direction.
+ * An EditText that scrolls its own text inside a CScrollView, as CTextView does: its gesture
+ * detector gives the gesture to the scroll view once the text can scroll no further.
  */
 public class CEditText extends EditText
 {
-	private GestureDetector gestureDetector;
-
-	public CEditText(Context context)
-	{
-		super(context);
-		init(context);
-	}
+	private final GestureDetector gestureDetector = CTextView.edgeDetector(this);
 
 	public CEditText(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		init(context);
-	}
-
-	public CEditText(Context context, AttributeSet attrs, int defStyle)
-	{
-		super(context, attrs, defStyle);
-		init(context);
-	}
-
-	private void init(Context context)
-	{
-		gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener()
-		{
-			@Override
-			public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
-			{
-				return Math.abs(distanceY) > Math.abs(distanceX) && !canScrollVertically(distanceY > 0 ? 1 : -1);
-			}
-		});
 	}
 
 	public GestureDetector getGestureDetector()

@@ -13,34 +13,22 @@ import android.widget.TextView;
  */
 public class CTextView extends TextView
 {
-	private GestureDetector gestureDetector;
-
-	public CTextView(Context context)
-	{
-		super(context);
-		init(context);
-	}
+	private final GestureDetector gestureDetector = edgeDetector(this);
 
 	public CTextView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		init(context);
 	}
 
-	public CTextView(Context context, AttributeSet attrs, int defStyle)
+	/** The detector described above, for this class and CEditText. */
+	static GestureDetector edgeDetector(final TextView text)
 	{
-		super(context, attrs, defStyle);
-		init(context);
-	}
-
-	private void init(Context context)
-	{
-		gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener()
+		return new GestureDetector(text.getContext(), new GestureDetector.SimpleOnGestureListener()
 		{
 			@Override
 			public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
 			{
-				return Math.abs(distanceY) > Math.abs(distanceX) && !canScrollVertically(distanceY > 0 ? 1 : -1);
+				return Math.abs(distanceY) > Math.abs(distanceX) && !text.canScrollVertically(distanceY > 0 ? 1 : -1);
 			}
 		});
 	}

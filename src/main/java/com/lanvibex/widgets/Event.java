@@ -7,11 +7,6 @@ public class Event
 {
 	private Object value;
 
-	public Object getValue()
-	{
-		return value;
-	}
-
 	public void setValue(Object value)
 	{
 		this.value = value;

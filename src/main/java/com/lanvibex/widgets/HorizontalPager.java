@@ -50,20 +50,12 @@ public class HorizontalPager extends ViewGroup
 	private float downY;
 	private boolean dragging;
 
-	public HorizontalPager(Context context)
-	{
-		this(context, null);
-	}
-
 	public HorizontalPager(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		if (attrs != null)
-		{
-			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.com_deezapps_widget_HorizontalPager);
-			pageWidthSpec = a.getDimensionPixelSize(R.styleable.com_deezapps_widget_HorizontalPager_pageWidth, 0);
-			a.recycle();
-		}
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.com_deezapps_widget_HorizontalPager);
+		pageWidthSpec = a.getDimensionPixelSize(R.styleable.com_deezapps_widget_HorizontalPager_pageWidth, 0);
+		a.recycle();
 		scroller = new Scroller(context);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
@@ -71,11 +63,6 @@ public class HorizontalPager extends ViewGroup
 	private int getPageWidth()
 	{
 		return pageWidthSpec > 0 ? pageWidthSpec : getWidth();
-	}
-
-	public int getCurrentPage()
-	{
-		return currentPage;
 	}
 
 	/** Shows the page at once (clamped to the pages there are). */
@@ -101,11 +88,6 @@ public class HorizontalPager extends ViewGroup
 		listeners.add(listener);
 	}
 
-	public void removeOnScrollListener(OnScrollListener listener)
-	{
-		listeners.remove(listener);
-	}
-
 	private void showToke()
 	{
 		if (tokes == null)
@@ -124,7 +106,7 @@ public class HorizontalPager extends ViewGroup
 	private void pageSettled()
 	{
 		showToke();
-		for (OnScrollListener l : new ArrayList<OnScrollListener>(listeners))
+		for (OnScrollListener l : listeners)
 		{
 			l.onViewScrollFinished(currentPage);
 		}
@@ -161,7 +143,7 @@ public class HorizontalPager extends ViewGroup
 	protected void onScrollChanged(int l, int t, int oldl, int oldt)
 	{
 		super.onScrollChanged(l, t, oldl, oldt);
-		for (OnScrollListener listener : new ArrayList<OnScrollListener>(listeners))
+		for (OnScrollListener listener : listeners)
 		{
 			listener.onScroll(l);
 		}
@@ -244,7 +226,7 @@ public class HorizontalPager extends ViewGroup
 	}
 
 	/** Slides to the page, then settles there. */
-	public void snapToPage(int page)
+	private void snapToPage(int page)
 	{
 		currentPage = Math.max(0, Math.min(page, getChildCount() - 1));
 		int dx = currentPage * getPageWidth() - getScrollX();

@@ -189,7 +189,7 @@ public class BarCodeActivity extends Activity
 	}
 
 	/** The text of the QR code in the frame, or null when it holds none. */
-	public static String decode(LuminanceSource frame)
+	private static String decode(LuminanceSource frame)
 	{
 		Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
 		hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);

@@ -2,6 +2,8 @@ package com.lanvibex.activity;
 
 import static com.lanvibex.AppTestSupport.dialogText;
 import static com.lanvibex.AppTestSupport.next;
+import static com.lanvibex.AppTestSupport.tap;
+import static com.lanvibex.AppTestSupport.text;
 import static com.lanvibex.AppTestSupport.type;
 import static com.lanvibex.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -11,14 +13,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evletix.einsu.util.Agent;
 import com.evletix.einsu.util.Manager;
 import com.lanvibex.AppTestSupport;
 import com.lanvibex.R;
-import com.lanvibex.adapt.ModuleIcon;
 import com.lanvibex.view.ClauseSearchView;
 import com.lanvibex.view.RateView;
 import com.lanvibex.view.RenewalListView;
@@ -39,11 +38,6 @@ public class LoginJobsTest
 	{
 		AppTestSupport.startBackend(true);
 		AppTestSupport.start();
-	}
-
-	static void tap(OTMainMenuActivity menu, int module)
-	{
-		((ModuleIcon) menu.findViewById(module)).getImageView().performClick();
 	}
 
 	@Test
@@ -71,7 +65,7 @@ public class LoginJobsTest
 		// next start: remembered and logged in without typing
 		Manager.getSession().set("AGENT", null);
 		final OTLogin again = Robolectric.buildActivity(OTLogin.class).setup().get();
-		assertEquals("zhangwei", ((EditText) again.findViewById(R.id.userNameEdit)).getText().toString());
+		assertEquals("zhangwei", text(again, R.id.userNameEdit));
 		assertTrue(waitUntil(again::isFinishing, 20000));
 		assertTrue(AppTestSupport.loggedIn());
 
@@ -88,7 +82,7 @@ public class LoginJobsTest
 		// the login screen now waits for the captcha again, with the remembered name
 		OTLogin third = Robolectric.buildActivity(OTLogin.class).setup().get();
 		AppTestSupport.captcha(third);
-		assertEquals("abc123", ((EditText) third.findViewById(R.id.passWordEdit)).getText().toString());
+		assertEquals("abc123", text(third, R.id.passWordEdit));
 		assertFalse(third.isFinishing());
 	}
 
@@ -125,13 +119,13 @@ public class LoginJobsTest
 		AppTestSupport.clickDialog(true);
 		tap(lina, R.id.rate_btn);
 		assertTrue(next() instanceof RateView);
-		assertTrue(waitUntil(() -> "1".equals(((TextView) lina.findViewById(R.id.msgnumber)).getText().toString()), 20000));
+		assertTrue(waitUntil(() -> "1".equals(text(lina, R.id.msgnumber)), 20000));
 
 		assertTrue(AppTestSupport.login(null, "zhangwei", "abc123").isFinishing());
 		final OTMainMenuActivity zhang = Robolectric.buildActivity(OTMainMenuActivity.class).setup().get();
 		tap(zhang, R.id.renewal_btn);
 		assertTrue(next() instanceof RenewalListView);
-		assertTrue(waitUntil(() -> "3".equals(((TextView) zhang.findViewById(R.id.msgnumber)).getText().toString()), 20000));
+		assertTrue(waitUntil(() -> "3".equals(text(zhang, R.id.msgnumber)), 20000));
 		assertEquals(View.VISIBLE, zhang.findViewById(R.id.msgnumberLayout).getVisibility());
 	}
 }

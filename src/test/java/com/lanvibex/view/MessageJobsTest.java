@@ -1,6 +1,7 @@
 package com.lanvibex.view;
 
 import static com.lanvibex.AppTestSupport.fromMenu;
+import static com.lanvibex.AppTestSupport.idle;
 import static com.lanvibex.AppTestSupport.next;
 import static com.lanvibex.AppTestSupport.rows;
 import static com.lanvibex.AppTestSupport.text;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 
 import android.app.Activity;
@@ -19,12 +19,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,7 +32,6 @@ import com.lanvibex.AppTestSupport;
 import com.lanvibex.R;
 import com.lanvibex.activity.OTMainMenuActivity;
 import com.lanvibex.adapt.FeedBackItem;
-import com.lanvibex.adapt.ModuleIcon;
 import com.lanvibex.adapt.ProblemFeedItem;
 import com.lanvibex.database.SysMessageDAO;
 
@@ -71,11 +68,6 @@ public class MessageJobsTest
 		AppTestSupport.startBackend(true);
 	}
 
-	static void idle(long millis)
-	{
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-	}
-
 	/** Row i of a message list as its adapter draws it. */
 	static View row(ListView list, int i)
 	{
@@ -84,18 +76,18 @@ public class MessageJobsTest
 
 	static String tabs(MessageView inbox)
 	{
-		return text(inbox.getWindow().getDecorView(), R.id.messageview_All) + text(inbox.getWindow().getDecorView(), R.id.messageview_unRead)
-				+ text(inbox.getWindow().getDecorView(), R.id.messageview_Readed);
+		return text(inbox, R.id.messageview_All) + text(inbox, R.id.messageview_unRead)
+				+ text(inbox, R.id.messageview_Readed);
 	}
 
 	@Test
 	public void messagesSyncThenReadWithNextAndPreviousThenDelete() throws Exception
 	{
 		OTMainMenuActivity menu = Robolectric.buildActivity(OTMainMenuActivity.class).setup().get();
-		assertTrue(AppTestSupport.waitUntil(() -> "3".equals(text(menu.getWindow().getDecorView(), R.id.msgnumber)), 20000));
+		assertTrue(AppTestSupport.waitUntil(() -> "3".equals(text(menu, R.id.msgnumber)), 20000));
 		NotificationManager bar = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals("您有3条新消息!", shadowOf(bar).getNotification(110).tickerText.toString());
-		((ModuleIcon) menu.findViewById(R.id.message_btn)).getImageView().performClick();
+		AppTestSupport.tap(menu, R.id.message_btn);
 		MessageView inbox = next(menu, MessageView.class);
 		idle(200);
 		ListView list = (ListView) inbox.findViewById(R.id.messageview_messagecenterLayout);
@@ -105,7 +97,7 @@ public class MessageJobsTest
 
 		list.performItemClick(row(list, 0), 0, 0);
 		MessageContentView read = next(inbox, MessageContentView.class);
-		assertEquals("投保单T0000002有待回复的体检问题件。", text(read.getWindow().getDecorView(), R.id.message_text_contenttxt));
+		assertEquals("投保单T0000002有待回复的体检问题件。", text(read, R.id.message_text_contenttxt));
 		read.findViewById(R.id.nextimgLayout).performClick();
 		TextView content = (TextView) read.getWindow().getDecorView().findViewById(R.id.message_text_contenttxt);
 		assertEquals("保单P0000002已逾期30天，请尽快联系客户缴费。", content.getText().toString());
@@ -113,7 +105,7 @@ public class MessageJobsTest
 		assertEquals(PolicyDetailView.class.getName(), shadowOf(read).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("P0000002", Manager.getSession().get("policynum"));
 		read.findViewById(R.id.previousimgLayout).performClick();
-		assertEquals("投保单T0000002有待回复的体检问题件。", text(read.getWindow().getDecorView(), R.id.message_text_contenttxt));
+		assertEquals("投保单T0000002有待回复的体检问题件。", text(read, R.id.message_text_contenttxt));
 		read.findViewById(R.id.backbtn).performClick();
 		inbox = next(read, MessageView.class);
 		assertEquals("全部(3)未读(1)已读(2)", tabs(inbox));
@@ -142,17 +134,10 @@ public class MessageJobsTest
 	/** Lifts the finger off the view under root that shows this text (the pop-ups act on touch). */
 	static boolean touchUp(View root, String text)
 	{
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
-		{
-			root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-			return true;
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
-		{
-			if (touchUp(((ViewGroup) root).getChildAt(i), text))
-				return true;
-		}
-		return false;
+		View v = AppTestSupport.find(root, t -> t instanceof TextView && text.equals(((TextView) t).getText().toString()));
+		if (v != null)
+			v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		return v != null;
 	}
 
 	@Test
@@ -195,7 +180,7 @@ public class MessageJobsTest
 		assertEquals("保单详情打不开 待处理", text(own.get(0), R.id.problemfeeditem_theme) + " " + text(own.get(0), R.id.problemfeeditem_status));
 		own.get(0).getLayout().performClick();
 		ProblemFeedBackDetailView detail = next(list, ProblemFeedBackDetailView.class);
-		assertTrue(AppTestSupport.waitUntil(() -> text(detail.getWindow().getDecorView(), R.id.problemfeedbackdetailview_content)
+		assertTrue(AppTestSupport.waitUntil(() -> text(detail, R.id.problemfeedbackdetailview_content)
 				.equals("点击保单后页面空白。"), 20000));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.imgButton).getVisibility());
 		detail.findViewById(R.id.problemfeedbackdetailview_back).performClick();

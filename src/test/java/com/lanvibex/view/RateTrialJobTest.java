@@ -58,7 +58,7 @@ public class RateTrialJobTest
 		AppTestSupport.type(rate, R.id.ratesearchview_occupationtext, "180101");
 		rate.findViewById(R.id.rateview_search).performClick();
 		final RateResultView result = AppTestSupport.next();
-		assertTrue(AppTestSupport.waitUntil(() -> text(result.getWindow().getDecorView(), R.id.rateresultview_age_text2).length() > 0, 20000));
+		assertTrue(AppTestSupport.waitUntil(() -> text(result, R.id.rateresultview_age_text2).length() > 0, 20000));
 		return result;
 	}
 
@@ -74,14 +74,14 @@ public class RateTrialJobTest
 				+ text(list.getChildAt(1), R.id.product_item) + " " + text(list.getChildAt(2), R.id.product_item));
 		list.getChildAt(1).findViewById(R.id.product_item).performClick();
 		rate = AppTestSupport.next();
-		assertEquals("1109", text(rate.getWindow().getDecorView(), R.id.ratesearchview_plans));
+		assertEquals("1109", text(rate, R.id.ratesearchview_plans));
 
 		rate.findViewById(R.id.ratesearchview_isSmoking).performClick();
 		rate.findViewById(R.id.rateview_age).performClick();
 		Dialog ages = ShadowDialog.getLatestDialog();
 		((WheelView) ages.findViewById(R.id.ageview_text)).setCurrentItem(40);
 		ages.findViewById(R.id.ageview_confirm).performClick();
-		assertEquals("40岁", text(rate.getWindow().getDecorView(), R.id.rateview_age));
+		assertEquals("40岁", text(rate, R.id.rateview_age));
 		RateResultView result = search(rate, "1109");
 		View v = result.getWindow().getDecorView();
 		assertEquals("39 40 41", text(v, R.id.rateresultview_ageprevtext) + " " + text(v, R.id.rateresultview_agetext) + " "
@@ -97,7 +97,7 @@ public class RateTrialJobTest
 		result.findViewById(R.id.fenshuText).performClick();
 		Dialog units = ShadowDialog.getLatestDialog();
 		((TextView) units.findViewById(R.id.input_eidt)).setText("200");
-		find(units.getWindow().getDecorView(), LButton.class).performClick();
+		AppTestSupport.find(units.getWindow().getDecorView(), LButton.class::isInstance).performClick();
 		assertEquals("3600.0 3600.0 9000.0", rates(result));
 	}
 
@@ -127,18 +127,5 @@ public class RateTrialJobTest
 		AppTestSupport.next();
 		assertTrue(AppTestSupport.waitUntil(() -> AppTestSupport.dialogText() != null, 20000));
 		assertEquals("产品代码错误：9999", AppTestSupport.dialogText());
-	}
-
-	static <T extends View> T find(View v, Class<T> type)
-	{
-		if (type.isInstance(v))
-			return type.cast(v);
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-		{
-			T t = find(((ViewGroup) v).getChildAt(i), type);
-			if (t != null)
-				return t;
-		}
-		return null;
 	}
 }

@@ -8,10 +8,8 @@ import static com.lanvibex.AppTestSupport.rows;
 import static com.lanvibex.AppTestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
 import java.util.List;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -122,7 +120,7 @@ public class ServiceJobsTest
 		assertEquals("王芳 合计余额:￥7500.50", text(holders.get(0), R.id.txt_customername) + " " + text(holders.get(0), R.id.txt_fee));
 		holders.get(0).performClick();
 		LoanBalanceDetailsView details = next(search, LoanBalanceDetailsView.class);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		AppTestSupport.idle(200);
 		List<LoanBalanceDetailsViewItem> items = rows(details, R.id.loanbalancedetailsview_listLayout, LoanBalanceDetailsViewItem.class);
 		assertEquals(2, items.size());
 		assertEquals("P0000001 J5000002 可贷余额:￥2500.50", text(items.get(1), R.id.loanbalancedetailsviewitem_policyNo) + " "

@@ -2,6 +2,7 @@ package com.lanvibex.view;
 
 import static com.lanvibex.AppTestSupport.dialogText;
 import static com.lanvibex.AppTestSupport.next;
+import static com.lanvibex.AppTestSupport.text;
 import static com.lanvibex.AppTestSupport.type;
 import static com.lanvibex.AppTestSupport.typePin;
 import static com.lanvibex.AppTestSupport.waitUntil;
@@ -24,7 +25,6 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
-import android.widget.TextView;
 
 import com.evletix.einsu.util.Manager;
 import com.evletix.einsu.util.Path;
@@ -54,11 +54,6 @@ public class SettingsJobsTest
 	{
 		AppTestSupport.startBackend(true);
 		AppTestSupport.start();
-	}
-
-	static String tip(Activity lock)
-	{
-		return ((TextView) lock.findViewById(R.id.lock_tip)).getText().toString();
 	}
 
 	static String pin(Activity a)
@@ -98,7 +93,7 @@ public class SettingsJobsTest
 		typePin(confirm, "2468");
 		assertNull(pin(confirm));
 		confirm = next();
-		assertEquals("请输入确认密码", tip(confirm));
+		assertEquals("请输入确认密码", text(confirm, R.id.lock_tip));
 		typePin(confirm, "1357");
 		assertEquals("1357", pin(confirm));
 		assertTrue(next() instanceof OTMainMenuActivity);
@@ -109,10 +104,10 @@ public class SettingsJobsTest
 		assertTrue(waitUntil(() -> dialogText() != null, 20000));
 		AppTestSupport.clickDialog(false);
 		SafetyLockView unlock = next();
-		assertEquals("请输入密码开启程序", tip(unlock));
+		assertEquals("请输入密码开启程序", text(unlock, R.id.lock_tip));
 		typePin(unlock, "0000");
 		unlock = next();
-		assertEquals("请输入密码开启程序", tip(unlock));
+		assertEquals("请输入密码开启程序", text(unlock, R.id.lock_tip));
 		typePin(unlock, "1357");
 		ActivityController<OTMainMenuActivity> menu = Robolectric.buildActivity(OTMainMenuActivity.class,
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
@@ -121,10 +116,10 @@ public class SettingsJobsTest
 		MoreView more = Robolectric.buildActivity(MoreView.class).setup().get();
 		more.findViewById(R.id.moreview_safetyLock).performClick();
 		SafetyLockView change = next();
-		assertEquals("请输入旧密码", tip(change));
+		assertEquals("请输入旧密码", text(change, R.id.lock_tip));
 		typePin(change, "1357");
 		change = next();
-		assertEquals("请输入新密码", tip(change));
+		assertEquals("请输入新密码", text(change, R.id.lock_tip));
 		typePin(change, "9753");
 		change = next();
 		typePin(change, "9753");
@@ -170,12 +165,12 @@ public class SettingsJobsTest
 	{
 		AppTestSupport.login(null, "zhangwei", "abc123");
 		MoreView more = Robolectric.buildActivity(MoreView.class).setup().get();
-		assertEquals("版本号：V1.0", ((TextView) more.findViewById(R.id.moreview_version)).getText().toString());
+		assertEquals("版本号：V1.0", text(more, R.id.moreview_version));
 		more.findViewById(R.id.moreview_aboutself).performClick();
 		AgentMessageView me = next();
-		assertEquals("上海分公司营业一部", ((TextView) me.findViewById(R.id.agentview_company)).getText().toString());
-		assertEquals("800001", ((TextView) me.findViewById(R.id.agentview_agentcode)).getText().toString());
-		assertEquals("高级业务经理", ((TextView) me.findViewById(R.id.agentview_gradName)).getText().toString());
+		assertEquals("上海分公司营业一部", text(me, R.id.agentview_company));
+		assertEquals("800001", text(me, R.id.agentview_agentcode));
+		assertEquals("高级业务经理", text(me, R.id.agentview_gradName));
 		me.findViewById(R.id.agent_img).performClick();
 		assertEquals("上海分公司营业一部", dialogText());
 		AppTestSupport.clickDialog(true);
@@ -206,7 +201,7 @@ public class SettingsJobsTest
 		// UpdateView: the update notes the version check left in the session
 		Manager.getSession().set("versionResult", new com.evletix.einsu.service.IServiceCenterService().updateVersion("1.0"));
 		UpdateView update = Robolectric.buildActivity(UpdateView.class).setup().get();
-		assertEquals("新增贷款余额查询\n优化保单查询分页\n修正消息同步问题\n", ((TextView) update.findViewById(R.id.updateMessage)).getText().toString());
+		assertEquals("新增贷款余额查询\n优化保单查询分页\n修正消息同步问题\n", text(update, R.id.updateMessage));
 		update.findViewById(R.id.updateConfirm).performClick();
 		assertTrue(waitUntil(update::isFinishing, 20000));
 

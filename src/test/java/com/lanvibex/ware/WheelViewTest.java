@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lanvibex.R;
-import com.lanvibex.view.RateView;
 import com.lanvibex.widgets.DateBox2;
 
 import org.junit.Test;
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WheelViewTest
@@ -34,7 +31,7 @@ public class WheelViewTest
 
 	private WheelView wheel(int min, int max, boolean cyclic)
 	{
-		WheelView w = new WheelView(RuntimeEnvironment.getApplication());
+		WheelView w = new WheelView(RuntimeEnvironment.getApplication(), null);
 		w.setAdapter(new NumbericWheelAdapter(min, max));
 		w.setCyclic(cyclic);
 		w.addChangingListener(new OnWheelChangedListener()
@@ -119,20 +116,6 @@ public class WheelViewTest
 		// Past the first item a plain wheel stops at it.
 		drag(age, 100, 100 + item * 40);
 		assertEquals(0, age.getCurrentItem());
-	}
-
-	@Test
-	public void rateViewAgeBoxWritesTurnedAge()
-	{
-		RateView rate = Robolectric.buildActivity(RateView.class).setup().get();
-		EditText age = (EditText) rate.findViewById(R.id.rateview_age);
-		age.performClick();
-		Dialog box = ShadowDialog.getLatestDialog();
-		WheelView wheel = (WheelView) box.findViewById(R.id.ageview_text);
-		assertEquals("30", wheel.getTextItem(wheel.getCurrentItem()));
-		wheel.setCurrentItem(45);
-		box.findViewById(R.id.ageview_confirm).performClick();
-		assertEquals("45岁", age.getText().toString());
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class CTextViewTest
 	{
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
 		CScrollView outer = new CScrollView(a);
-		CTextView text = new CTextView(a);
+		CTextView text = new CTextView(a, null);
 		StringBuilder lines = new StringBuilder();
 		for (int i = 0; i < 60; i++)
 		{

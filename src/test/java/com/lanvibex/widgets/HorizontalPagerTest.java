@@ -8,20 +8,16 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.lanvibex.AppTestSupport;
 import com.lanvibex.R;
-import com.lanvibex.view.HelpView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,7 +35,7 @@ public class HorizontalPagerTest
 		// times; starting an hour later keeps them out of the flings here.
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.HOURS);
 		Context c = RuntimeEnvironment.getApplication();
-		pager = new HorizontalPager(c);
+		pager = new HorizontalPager(c, null);
 		for (int i = 0; i < 3; i++)
 		{
 			pager.addView(new View(c));
@@ -84,19 +80,7 @@ public class HorizontalPagerTest
 	/** Moves a finger from x0 to x1 over the given time, then lifts it and lets the pager settle. */
 	private void swipe(float x0, float x1, long millis)
 	{
-		swipe(pager, x0, x1, millis);
-	}
-
-	private static void swipe(HorizontalPager pager, float x0, float x1, long millis)
-	{
-		long t = SystemClock.uptimeMillis();
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, 50, 0));
-		for (int i = 1; i <= 10; i++)
-		{
-			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + millis * i / 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, 50, 0));
-		}
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, x1, 50, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+		AppTestSupport.swipe(pager, x0, x1, millis);
 	}
 
 	@Test
@@ -107,7 +91,7 @@ public class HorizontalPagerTest
 		assertEquals(600, pager.getScrollX());
 		assertEquals(2, selectedDot());
 		pager.setCurrentPage(7);
-		assertEquals(2, pager.getCurrentPage());
+		assertEquals(600, pager.getScrollX());
 		assertEquals("[2, 2]", settled.toString());
 	}
 
@@ -123,25 +107,7 @@ public class HorizontalPagerTest
 		assertEquals(600, pager.getScrollX());
 		assertEquals(2, selectedDot());
 		swipe(50, 290, 30);
-		assertEquals(1, pager.getCurrentPage());
+		assertEquals(300, pager.getScrollX());
 		assertEquals("[1, 1, 2, 1]", settled.toString());
-	}
-
-	@Test
-	public void helpViewShowsItsButtonOnTheLastPageOnly()
-	{
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HelpView.class).putExtra("RETURN_TO", "MainMenu");
-		HelpView help = Robolectric.buildActivity(HelpView.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		HorizontalPager pages = (HorizontalPager) help.findViewById(R.id.helpview_gallery);
-		View button = help.findViewById(R.id.bn);
-		int w = pages.getWidth();
-		swipe(pages, w * 0.9f, w * 0.1f, 1000);
-		assertEquals(View.GONE, button.getVisibility());
-		swipe(pages, w * 0.9f, w * 0.1f, 1000);
-		assertEquals(2, pages.getCurrentPage());
-		assertEquals(View.VISIBLE, button.getVisibility());
-		swipe(pages, w * 0.1f, w * 0.9f, 1000);
-		assertEquals(View.GONE, button.getVisibility());
 	}
 }

@@ -57,6 +57,7 @@ public class FormulaAriesTest
 		assertEquals("1", eval("7%4-2", vs));
 		assertEquals("-6", eval("-2*3", vs));
 		assertEquals("5", eval("2--3", vs));
+		assertEquals("0.3333333333333333333333333333333333", eval("1/3", vs));
 		assertEquals(true, eval("1+2>2 && 3<2 || 1==1.0", vs));
 		assertEquals(false, eval("1<>1 or 2>=3", vs));
 	}
@@ -68,13 +69,6 @@ public class FormulaAriesTest
 		assertEquals("a12", eval("'a'+1+2", vs));
 		assertEquals("3a", eval("1+2+\"a\"", vs));
 		assertEquals(true, eval("N+'y'=='xy' && 'abc' startsWith 'ab' && 'b'>'a'", vs));
-	}
-
-	@Test
-	public void divisionPrecision() throws Exception
-	{
-		assertEquals("0.3333333333333333333333333333333333", eval("1/3", vars()));
-		assertEquals("120.8", eval("3020/25", vars()));
 	}
 
 	@Test

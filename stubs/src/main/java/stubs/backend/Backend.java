@@ -3,6 +3,7 @@ package stubs.backend;
 
 import com.evletix.einsu.util.XmlMappingUtil;
 import com.evletix.einsu.util.XstreamDateConverter;
+import com.evletix.einsu.util.XstreamTool;
 import com.evletix.einsu.util.security.SecurityUtil;
 import com.evletix.intserv.insu.ipad.plat.xmlservice.model.XmlRequest;
 import com.evletix.intserv.insu.ipad.plat.xmlservice.model.XmlResponse;
@@ -239,11 +240,7 @@ public class Backend
 	/** The request object from its decrypted XML. */
 	static XmlRequest parse(String xml)
 	{
-		XStream xs = new XStream(new DomDriver());
-		XStream.setupDefaultSecurity(xs);
-		xs.allowTypesByWildcard(new String[] { "com.evletix.**", "com.n22.**" });
-		xs.registerConverter(new XstreamDateConverter("yyyy-MM-dd"));
-		return (XmlRequest) xs.fromXML(xml);
+		return (XmlRequest) XstreamTool.toObj(xml);
 	}
 
 	static class Service extends HttpServlet

@@ -421,17 +421,7 @@ public class Calls
 			return;
 		}
 		Backend.Session s = Backend.login(a);
-		LoginResult agent = a.bean(LoginResult.class);
-		r.setAgentId(agent.getAgentId());
-		r.setAgentCode(agent.getAgentCode());
-		r.setUserName(agent.getUserName());
-		r.setOrgName(agent.getOrgName());
-		r.setEntryDate(agent.getEntryDate());
-		r.setCellNumber(agent.getCellNumber());
-		r.setGradName(agent.getGradName());
-		r.setPracticeId(agent.getPracticeId());
-		r.setUserAccount(agent.getUserAccount());
-		r.setQualificationId(agent.getQualificationId());
+		a.fill(r);
 		r.setSessionId(s.id);
 		r.setKey(s.key);
 		UserSession user = new UserSession();
@@ -679,8 +669,6 @@ public class Calls
 			}
 		});
 		w.setCurrentPage(Math.max(w.getCurrentPage(), 1));
-		w.setTotalNum(list.size());
-		w.setTotalPage(pages(list.size(), PAGE));
 		w.setList(page(list, w.getCurrentPage(), PAGE));
 		r.setRenewalParamWrapper(w);
 	}
@@ -988,17 +976,7 @@ public class Calls
 			fail(r, "未找到问题 " + q.getProblemId());
 			return;
 		}
-		QueryProblemInfoResult o = f.bean(QueryProblemInfoResult.class);
-		r.setProblemId(o.getProblemId());
-		r.setUserAccount(o.getUserAccount());
-		r.setProblemTheme(o.getProblemTheme());
-		r.setProblemContext(o.getProblemContext());
-		r.setProblemStatus(o.getProblemStatus());
-		r.setCreateTime(o.getCreateTime());
-		r.setProblemType(o.getProblemType());
-		r.setEmail(o.getEmail());
-		r.setMobileNumber(o.getMobileNumber());
-		r.setAgentCode(o.getAgentCode());
+		f.fill(r);
 		r.setProblemImageStr(image(f, "problemImageStr"));
 		List replies = new ArrayList();
 		for (Data.Row row : d().rows("reply", "problemId", f.s("problemId")))

@@ -4,6 +4,7 @@ package stubs.backend;
 import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfWriter;
+import com.n22.tplife.rates.util.DateUtils;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -52,22 +53,27 @@ public class Data
 		{
 			try
 			{
-				T o = type.getDeclaredConstructor().newInstance();
-				for (Map.Entry<String, String> e : entrySet())
-				{
-					Field f = field(type, e.getKey());
-					if (f != null)
-					{
-						f.setAccessible(true);
-						f.set(o, value(f.getType(), e.getValue()));
-					}
-				}
-				return o;
+				return fill(type.getDeclaredConstructor().newInstance());
 			}
 			catch (Exception e)
 			{
 				throw new IllegalStateException(type.getName() + " from " + this, e);
 			}
+		}
+
+		/** Sets every field of the bean that the row names from its value. */
+		public <T> T fill(T o) throws Exception
+		{
+			for (Map.Entry<String, String> e : entrySet())
+			{
+				Field f = field(o.getClass(), e.getKey());
+				if (f != null)
+				{
+					f.setAccessible(true);
+					f.set(o, value(f.getType(), e.getValue()));
+				}
+			}
+			return o;
 		}
 	}
 
@@ -192,10 +198,9 @@ public class Data
 			return null;
 		}
 		String[] formats = { "yyyy-MM-dd HH:mm:ss SSS", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd" };
-		String[] lengths = { "23", "19", "10" };
 		for (int i = 0; i < formats.length; i++)
 		{
-			if (v.trim().length() == Integer.parseInt(lengths[i]))
+			if (v.trim().length() == formats[i].length())
 			{
 				try
 				{
@@ -213,20 +218,7 @@ public class Data
 	/** Whole years from birth to the given day. */
 	public static int age(Date birthday, Date day)
 	{
-		if (birthday == null)
-		{
-			return 0;
-		}
-		java.util.Calendar b = java.util.Calendar.getInstance();
-		java.util.Calendar d = java.util.Calendar.getInstance();
-		b.setTime(birthday);
-		d.setTime(day);
-		int age = d.get(java.util.Calendar.YEAR) - b.get(java.util.Calendar.YEAR);
-		if (d.get(java.util.Calendar.DAY_OF_YEAR) < b.get(java.util.Calendar.DAY_OF_YEAR))
-		{
-			age--;
-		}
-		return age;
+		return birthday == null ? 0 : DateUtils.getYearCountBetweenDate(birthday, day);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 // Stands in for the insurer's back-end (the app's server, which can't be had): part of a small working replacement.
 package stubs.backend;
 
+import com.evletix.einsu.util.XstreamTool;
 import com.evletix.intserv.insu.ipad.service_center.domain.IsuredAgeMapParam;
 import com.evletix.intserv.insu.ipad.service_center.domain.ProductsQueryResult;
 import com.evletix.intserv.insu.ipad.service_center.domain.RatesQueryRequest;
@@ -10,8 +11,6 @@ import com.n22.tplife.rates.domain.base.RatesListWrapper;
 import com.n22.tplife.rates.service.processor.GetProductsProc;
 import com.n22.tplife.rates.service.processor.RatesProc;
 import com.n22.tplife.service.domain.base.BasePackage;
-import com.thoughtworks.xstream.XStream;
-import com.thoughtworks.xstream.io.xml.DomDriver;
 
 import gallalix.project.single.common.InitData;
 import gallalix.project.single.common.Path;
@@ -19,6 +18,7 @@ import gallalix.project.single.module.proposal.Product;
 import gallalix.project.single.module.proposal.ProductCommon;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -69,10 +69,7 @@ public class Rates
 		{
 			return null;
 		}
-		XStream xs = new XStream(new DomDriver());
-		XStream.setupDefaultSecurity(xs);
-		xs.allowTypesByWildcard(new String[] { "com.n22.**", "gallalix.**" });
-		Object o = xs.fromXML(newest);
+		Object o = XstreamTool.toObj(new String(Files.readAllBytes(newest.toPath()), "UTF-8"));
 		newest.delete();
 		return o;
 	}

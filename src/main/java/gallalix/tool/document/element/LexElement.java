@@ -78,11 +78,6 @@ public abstract class LexElement implements ILexElement, Serializable
 		this.height = height;
 	}
 
-	public Object getAdditional(String key)
-	{
-		return additional == null ? null : additional.get(key);
-	}
-
 	public void setAdditional(String key, Object value)
 	{
 		if (additional == null)

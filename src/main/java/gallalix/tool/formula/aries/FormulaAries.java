@@ -20,8 +20,8 @@ import gallalix.tool.process.LexValue;
 
 /**
  * The formula engine: compiles formula text into a tree of processors and, as a processor itself,
- * evaluates it against a var set. Grammar, loosest first: binary operators by their priority in
- * ArithmeticManager (left-associative), unary minus, then postfix .name, .name(args) and [i] / [i,j]
+ * evaluates it against a var set. Grammar, loosest first: binary operators by their Arithmetic's
+ * priority (left-associative), unary minus, then postfix .name, .name(args) and [i] / [i,j]
  * on a primary: a number, a 'text' or "text", a function sign(args), a variable or (expression).
  */
 public class FormulaAries implements IFormulaEngine, IProcessor

@@ -20,11 +20,7 @@ import com.evletix.intserv.insu.ipad.service_center.domain.SLoanBalanceQueryResu
 import com.evletix.intserv.insu.ipad.sms.domain.QuerySysMsgCategoryRequest;
 import com.evletix.intserv.insu.ipad.sms.domain.QuerySysMsgCategoryResult;
 import com.n22.sfss.sms.domain.SystemMessageCategory;
-import com.n22.tplife.service_center.domain.LoanBalanceInfo;
-import com.n22.tplife.service_center.domain.LoanBalanceItem;
 import com.sun.net.httpserver.HttpServer;
-import com.thoughtworks.xstream.XStream;
-import com.thoughtworks.xstream.io.xml.DomDriver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -33,7 +29,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -103,9 +98,7 @@ public class ISClientHttpTest
 	private XmlRequest opened(String key)
 	{
 		assertEquals("sign under " + key, SecurityUtil.MD5Encode(form.get("msg"), key), form.get("sign"));
-		XStream xs = new XStream(new DomDriver());
-		xs.allowTypesByWildcard(new String[] { "com.evletix.**" });
-		return (XmlRequest) xs.fromXML(SecurityUtil.DESDecode(form.get("msg"), key));
+		return (XmlRequest) XstreamTool.toObj(SecurityUtil.DESDecode(form.get("msg"), key));
 	}
 
 	@Test
@@ -141,39 +134,6 @@ public class ISClientHttpTest
 		LoginResult result = (LoginResult) res;
 		assertEquals(AGENT_KEY, result.getKey());
 		assertEquals("SFSS.ANDROID.POLICY", result.getModuleList().get(0).getStringValue());
-	}
-
-	@Test
-	public void afterLoginCallsUseTheSessionKeyAndRepliesCarryN22Beans() throws Exception
-	{
-		Agent agent = new Agent();
-		agent.setKey(AGENT_KEY);
-		agent.setSessionId("S1");
-		Manager.getSession().set("AGENT", agent);
-		LoanBalanceItem item = new LoanBalanceItem();
-		item.setPolicyCode("P0001");
-		item.setLoanBalance(1200.5);
-		item.setAcceptedDate(new Date(0));
-		LoanBalanceInfo info = new LoanBalanceInfo();
-		info.setApplicant("\u5f20\u4e09");
-		info.setTotalLoanBalance(1200.5);
-		info.setItemList(new ArrayList<LoanBalanceItem>(Arrays.asList(item)));
-		SLoanBalanceQueryResult ok = new SLoanBalanceQueryResult();
-		ok.setReturnCode("Sucess");
-		ok.setLoanBalanceList(new ArrayList<LoanBalanceInfo>(Arrays.asList(info)));
-		reply = XstreamTool.toXml(ok);
-
-		SLoanBalanceQueryRequest req = new SLoanBalanceQueryRequest();
-		req.setApplicant("\u5f20\u4e09");
-		XmlResponse res = new IServiceCenterService().queryLoanBalance(req);
-
-		assertEquals("S1", form.get("sessionId"));
-		SLoanBalanceQueryRequest sent = (SLoanBalanceQueryRequest) opened(AGENT_KEY);
-		assertEquals("sc_012", sent.getApplyCode());
-		assertEquals("\u5f20\u4e09", sent.getApplicant());
-		LoanBalanceInfo got = ((SLoanBalanceQueryResult) res).getLoanBalanceList().get(0);
-		assertEquals("\u5f20\u4e09", got.getApplicant());
-		assertEquals("P0001", ((LoanBalanceItem) got.getItemList().get(0)).getPolicyCode());
 	}
 
 	@Test

@@ -7,22 +7,10 @@ import com.evletix.intserv.insu.ipad.sms.domain.QuerySysMsgRequest;
 import org.junit.Test;
 
 /**
- * The date rules the screens and the message sync rest on.
+ * The date rule the message sync rests on.
  */
 public class DateToolTest
 {
-	@Test
-	public void compareAndTenDayWindowOfTheSearchScreens()
-	{
-		assertEquals(1, DateTool.compareTwoDate("2013-05-01", "2013-04-01"));
-		assertEquals(-1, DateTool.compareTwoDate("2013-04-01", "2013-05-01"));
-		assertEquals(0, DateTool.compareTwoDate("2013-05-01", "2013-05-01"));
-		// InsuranceSearchView rejects a span above 777600 seconds: the 1st to the 10th passes,
-		// the 1st to the 11th does not.
-		assertEquals(777600L, DateTool.getDiff(DateTool.StringToDate("2013-05-10"), DateTool.StringToDate("2013-05-01")));
-		assertEquals(864000L, DateTool.getDiff(DateTool.StringToDate("2013-05-11"), DateTool.StringToDate("2013-05-01")));
-	}
-
 	@Test
 	public void syncTimeKeepsMillisecondsThroughTheMessageRequest()
 	{

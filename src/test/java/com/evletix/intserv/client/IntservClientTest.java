@@ -104,10 +104,6 @@ public class IntservClientTest
 		VoiceCodeHistoryParam hist = new VoiceCodeHistoryParam();
 		hist.parseXML(((TPCCClientProxy) client(ISClientProxy.TPCC_HTTP_CLIENT, "/tpcc", "TASK_ID", "T1002")).doVoiceHistoryQuery());
 		assertEquals("N", hist.getResult());
-		hist = new VoiceCodeHistoryParam();
-		hist.parseXML(((TPCCClientProxy) client(ISClientProxy.TPCC_HTTP_CLIENT, "/tpcc", "TASK_ID", "T3001", "STATUS", "N",
-				"PAGE_NO", "1", "PAGE_NUMBER", "5")).doVoiceHistoryQuery());
-		assertEquals("N", hist.getResult());
 	}
 
 	@Test

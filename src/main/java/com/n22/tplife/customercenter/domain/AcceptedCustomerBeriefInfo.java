@@ -23,19 +23,9 @@ public class AcceptedCustomerBeriefInfo implements Serializable
 		return customerId;
 	}
 
-	public void setCustomerId(String customerId)
-	{
-		this.customerId = customerId;
-	}
-
 	public String getCustomerName()
 	{
 		return customerName;
-	}
-
-	public void setCustomerName(String customerName)
-	{
-		this.customerName = customerName;
 	}
 
 	public String getGenderCode()
@@ -43,19 +33,9 @@ public class AcceptedCustomerBeriefInfo implements Serializable
 		return genderCode;
 	}
 
-	public void setGenderCode(String genderCode)
-	{
-		this.genderCode = genderCode;
-	}
-
 	public Date getBirthday()
 	{
 		return birthday;
-	}
-
-	public void setBirthday(Date birthday)
-	{
-		this.birthday = birthday;
 	}
 
 	public String getMobile()
@@ -63,28 +43,13 @@ public class AcceptedCustomerBeriefInfo implements Serializable
 		return mobile;
 	}
 
-	public void setMobile(String mobile)
-	{
-		this.mobile = mobile;
-	}
-
 	public String getAddress()
 	{
 		return address;
 	}
 
-	public void setAddress(String address)
-	{
-		this.address = address;
-	}
-
 	public String getJobCom()
 	{
 		return jobCom;
-	}
-
-	public void setJobCom(String jobCom)
-	{
-		this.jobCom = jobCom;
 	}
 }

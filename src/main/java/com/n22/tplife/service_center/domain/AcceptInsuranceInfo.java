@@ -23,19 +23,9 @@ public class AcceptInsuranceInfo implements Serializable
 		return policy_id;
 	}
 
-	public void setPolicy_id(String policy_id)
-	{
-		this.policy_id = policy_id;
-	}
-
 	public String getPolicy_code()
 	{
 		return policy_code;
-	}
-
-	public void setPolicy_code(String policy_code)
-	{
-		this.policy_code = policy_code;
 	}
 
 	public String getApply_code()
@@ -43,19 +33,9 @@ public class AcceptInsuranceInfo implements Serializable
 		return apply_code;
 	}
 
-	public void setApply_code(String apply_code)
-	{
-		this.apply_code = apply_code;
-	}
-
 	public String getInsured_1()
 	{
 		return insured_1;
-	}
-
-	public void setInsured_1(String insured_1)
-	{
-		this.insured_1 = insured_1;
 	}
 
 	public String getInsured_name()
@@ -63,19 +43,9 @@ public class AcceptInsuranceInfo implements Serializable
 		return insured_name;
 	}
 
-	public void setInsured_name(String insured_name)
-	{
-		this.insured_name = insured_name;
-	}
-
 	public String getProduct_id()
 	{
 		return product_id;
-	}
-
-	public void setProduct_id(String product_id)
-	{
-		this.product_id = product_id;
 	}
 
 	public String getProduct_name()
@@ -83,18 +53,8 @@ public class AcceptInsuranceInfo implements Serializable
 		return product_name;
 	}
 
-	public void setProduct_name(String product_name)
-	{
-		this.product_name = product_name;
-	}
-
 	public double getNormal_prem()
 	{
 		return normal_prem;
-	}
-
-	public void setNormal_prem(double normal_prem)
-	{
-		this.normal_prem = normal_prem;
 	}
 }

@@ -35,11 +35,6 @@ public class LoanBalanceInfo implements Serializable
 		return gender;
 	}
 
-	public void setGender(String gender)
-	{
-		this.gender = gender;
-	}
-
 	public int getAge()
 	{
 		return age;
@@ -55,29 +50,14 @@ public class LoanBalanceInfo implements Serializable
 		return birthday;
 	}
 
-	public void setBirthday(Date birthday)
-	{
-		this.birthday = birthday;
-	}
-
 	public String getCertiType()
 	{
 		return certiType;
 	}
 
-	public void setCertiType(String certiType)
-	{
-		this.certiType = certiType;
-	}
-
 	public String getCertiCode()
 	{
 		return certiCode;
-	}
-
-	public void setCertiCode(String certiCode)
-	{
-		this.certiCode = certiCode;
 	}
 
 	public double getTotalLoanBalance()

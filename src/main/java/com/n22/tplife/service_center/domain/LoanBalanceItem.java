@@ -20,19 +20,9 @@ public class LoanBalanceItem implements Serializable
 		return applyCode;
 	}
 
-	public void setApplyCode(String applyCode)
-	{
-		this.applyCode = applyCode;
-	}
-
 	public String getPolicyCode()
 	{
 		return policyCode;
-	}
-
-	public void setPolicyCode(String policyCode)
-	{
-		this.policyCode = policyCode;
 	}
 
 	public Date getAcceptedDate()
@@ -40,18 +30,8 @@ public class LoanBalanceItem implements Serializable
 		return acceptedDate;
 	}
 
-	public void setAcceptedDate(Date acceptedDate)
-	{
-		this.acceptedDate = acceptedDate;
-	}
-
 	public double getLoanBalance()
 	{
 		return loanBalance;
-	}
-
-	public void setLoanBalance(double loanBalance)
-	{
-		this.loanBalance = loanBalance;
 	}
 }

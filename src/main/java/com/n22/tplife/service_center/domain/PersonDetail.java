@@ -35,19 +35,9 @@ public class PersonDetail implements Serializable
 		return realName;
 	}
 
-	public void setRealName(String realName)
-	{
-		this.realName = realName;
-	}
-
 	public String getGenderName()
 	{
 		return genderName;
-	}
-
-	public void setGenderName(String genderName)
-	{
-		this.genderName = genderName;
 	}
 
 	public Date getBirthday()
@@ -55,19 +45,9 @@ public class PersonDetail implements Serializable
 		return birthday;
 	}
 
-	public void setBirthday(Date birthday)
-	{
-		this.birthday = birthday;
-	}
-
 	public String getNationName()
 	{
 		return nationName;
-	}
-
-	public void setNationName(String nationName)
-	{
-		this.nationName = nationName;
 	}
 
 	public String getSeatAddress()
@@ -75,19 +55,9 @@ public class PersonDetail implements Serializable
 		return seatAddress;
 	}
 
-	public void setSeatAddress(String seatAddress)
-	{
-		this.seatAddress = seatAddress;
-	}
-
 	public String getEmail()
 	{
 		return email;
-	}
-
-	public void setEmail(String email)
-	{
-		this.email = email;
 	}
 
 	public String getCeller()
@@ -95,19 +65,9 @@ public class PersonDetail implements Serializable
 		return celler;
 	}
 
-	public void setCeller(String celler)
-	{
-		this.celler = celler;
-	}
-
 	public String getBp()
 	{
 		return bp;
-	}
-
-	public void setBp(String bp)
-	{
-		this.bp = bp;
 	}
 
 	public String getSmoking()
@@ -115,19 +75,9 @@ public class PersonDetail implements Serializable
 		return smoking;
 	}
 
-	public void setSmoking(String smoking)
-	{
-		this.smoking = smoking;
-	}
-
 	public String getCertiTypeName()
 	{
 		return certiTypeName;
-	}
-
-	public void setCertiTypeName(String certiTypeName)
-	{
-		this.certiTypeName = certiTypeName;
 	}
 
 	public String getCertiCode()
@@ -135,19 +85,9 @@ public class PersonDetail implements Serializable
 		return certiCode;
 	}
 
-	public void setCertiCode(String certiCode)
-	{
-		this.certiCode = certiCode;
-	}
-
 	public String getMarriage()
 	{
 		return marriage;
-	}
-
-	public void setMarriage(String marriage)
-	{
-		this.marriage = marriage;
 	}
 
 	public String getEducation()
@@ -155,19 +95,9 @@ public class PersonDetail implements Serializable
 		return education;
 	}
 
-	public void setEducation(String education)
-	{
-		this.education = education;
-	}
-
 	public String getZip1()
 	{
 		return zip1;
-	}
-
-	public void setZip1(String zip1)
-	{
-		this.zip1 = zip1;
 	}
 
 	public String getTel1()
@@ -175,19 +105,9 @@ public class PersonDetail implements Serializable
 		return tel1;
 	}
 
-	public void setTel1(String tel1)
-	{
-		this.tel1 = tel1;
-	}
-
 	public String getAddress1()
 	{
 		return address1;
-	}
-
-	public void setAddress1(String address1)
-	{
-		this.address1 = address1;
 	}
 
 	public String getAddress2()
@@ -195,28 +115,13 @@ public class PersonDetail implements Serializable
 		return address2;
 	}
 
-	public void setAddress2(String address2)
-	{
-		this.address2 = address2;
-	}
-
 	public Double getHeight()
 	{
 		return height;
 	}
 
-	public void setHeight(Double height)
-	{
-		this.height = height;
-	}
-
 	public Double getWeight()
 	{
 		return weight;
-	}
-
-	public void setWeight(Double weight)
-	{
-		this.weight = weight;
 	}
 }

@@ -26,19 +26,9 @@ public class PolicyProblem implements Serializable
 		return sendCode;
 	}
 
-	public void setSendCode(String sendCode)
-	{
-		this.sendCode = sendCode;
-	}
-
 	public String getPolicyCode()
 	{
 		return policyCode;
-	}
-
-	public void setPolicyCode(String policyCode)
-	{
-		this.policyCode = policyCode;
 	}
 
 	public String getApplicantName()
@@ -86,19 +76,9 @@ public class PolicyProblem implements Serializable
 		return categoryType;
 	}
 
-	public void setCategoryType(String categoryType)
-	{
-		this.categoryType = categoryType;
-	}
-
 	public String getStatusNote()
 	{
 		return statusNote;
-	}
-
-	public void setStatusNote(String statusNote)
-	{
-		this.statusNote = statusNote;
 	}
 
 	public Date getInsertTime()
@@ -106,18 +86,8 @@ public class PolicyProblem implements Serializable
 		return insertTime;
 	}
 
-	public void setInsertTime(Date insertTime)
-	{
-		this.insertTime = insertTime;
-	}
-
 	public Date getSendTime()
 	{
 		return sendTime;
-	}
-
-	public void setSendTime(Date sendTime)
-	{
-		this.sendTime = sendTime;
 	}
 }

@@ -13,9 +13,4 @@ public class RYCInfo extends FYCInfo
 	{
 		return receive_time;
 	}
-
-	public void setReceive_time(Date receive_time)
-	{
-		this.receive_time = receive_time;
-	}
 }

@@ -11,9 +11,7 @@ public class RenewalParamWrapper
 	private String appName;
 	private String dueDateYearFrom;
 	private String dueDateYearTo;
-	private int totalPage;
 	private int currentPage;
-	private int totalNum;
 	private List list;
 
 	public String getPolicyCode()
@@ -56,16 +54,6 @@ public class RenewalParamWrapper
 		this.dueDateYearTo = dueDateYearTo;
 	}
 
-	public int getTotalPage()
-	{
-		return totalPage;
-	}
-
-	public void setTotalPage(int totalPage)
-	{
-		this.totalPage = totalPage;
-	}
-
 	public int getCurrentPage()
 	{
 		return currentPage;
@@ -74,16 +62,6 @@ public class RenewalParamWrapper
 	public void setCurrentPage(int currentPage)
 	{
 		this.currentPage = currentPage;
-	}
-
-	public int getTotalNum()
-	{
-		return totalNum;
-	}
-
-	public void setTotalNum(int totalNum)
-	{
-		this.totalNum = totalNum;
 	}
 
 	public List getList()

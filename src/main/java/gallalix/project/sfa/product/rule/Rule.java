@@ -17,18 +17,10 @@ public class Rule implements Serializable
 {
 	private static final long serialVersionUID = 1L;
 
-	public static final int LEVEL_ERROR = 1;
-	public static final int LEVEL_ALERT = 101;
-
-	public static final int TYPE_CUSTOMER = 1;
-	public static final int TYPE_PRODUCT = 2;
-	public static final int TYPE_PLAN = 3;
-	public static final int TYPE_PROPOSAL = 4;
-
 	String id;
 	IProcessor condition;
-	int level = LEVEL_ERROR;
-	int type = TYPE_PRODUCT;
+	int level = 1;
+	int type = 2;
 	List alertList = new ArrayList();
 	String desc;
 
@@ -45,11 +37,6 @@ public class Rule implements Serializable
 	public void setId(String id)
 	{
 		this.id = id;
-	}
-
-	public IProcessor getCondition()
-	{
-		return condition;
 	}
 
 	public void setCondition(IProcessor condition)
@@ -80,16 +67,6 @@ public class Rule implements Serializable
 	public void addAlert(int alert)
 	{
 		alertList.add(new Integer(alert));
-	}
-
-	public List getAlertList()
-	{
-		return alertList;
-	}
-
-	public String getDesc()
-	{
-		return desc;
 	}
 
 	public void setDesc(String desc)

@@ -20,7 +20,7 @@ import org.w3c.dom.NodeList;
  * &lt;product id code name onSale amountDescr amount actualAmount&gt;
  *   &lt;payMode code desc value&gt;&lt;payPeriod code desc value/&gt;...&lt;/payMode&gt;
  *   &lt;ensurePeriod code desc/&gt;  &lt;rank code desc/&gt;
- *   &lt;drawMode code desc value&gt;&lt;drawPeriod code desc value/&gt;&lt;/drawMode&gt;  &lt;drawAge code desc value/&gt;
+ *   &lt;drawMode value&gt;&lt;drawPeriod value/&gt;&lt;/drawMode&gt;  &lt;drawAge value/&gt;
  *   &lt;rates unit&gt;rows, see RateTable&lt;/rates&gt;
  * &lt;/product&gt;
  * </pre>
@@ -95,16 +95,12 @@ public class Product
 		{
 			Element m = (Element) list.item(i);
 			DrawMode drawMode = new DrawMode();
-			drawMode.setCode(m.getAttribute("code"));
-			drawMode.setDesc(m.getAttribute("desc"));
 			drawMode.setValue(m.getAttribute("value"));
 			NodeList periods = m.getElementsByTagName("drawPeriod");
 			for (int j = 0; j < periods.getLength(); j++)
 			{
 				Element p = (Element) periods.item(j);
 				DrawPeriod period = new DrawPeriod();
-				period.setCode(p.getAttribute("code"));
-				period.setDesc(p.getAttribute("desc"));
 				period.setValue(p.getAttribute("value"));
 				drawMode.addDrawPeriod(period);
 			}
@@ -115,8 +111,6 @@ public class Product
 		{
 			Element a = (Element) list.item(i);
 			DrawAge drawAge = new DrawAge();
-			drawAge.setCode(a.getAttribute("code"));
-			drawAge.setDesc(a.getAttribute("desc"));
 			drawAge.setValue(a.getAttribute("value"));
 			allDrawAge.add(drawAge);
 		}

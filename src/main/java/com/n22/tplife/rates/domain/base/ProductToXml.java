@@ -13,11 +13,6 @@ public class ProductToXml implements Serializable
 	private String productCode;
 	private String productName;
 
-	public String getProductId()
-	{
-		return productId;
-	}
-
 	public void setProductId(String productId)
 	{
 		this.productId = productId;

@@ -12,19 +12,9 @@ public class AppendReset implements Serializable
 	boolean newPage;
 	int skip;
 
-	public boolean isNewPage()
-	{
-		return newPage;
-	}
-
 	public void setNewPage(boolean newPage)
 	{
 		this.newPage = newPage;
-	}
-
-	public int getSkip()
-	{
-		return skip;
 	}
 
 	public void setSkip(int skip)

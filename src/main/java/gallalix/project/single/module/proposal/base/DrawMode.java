@@ -7,30 +7,8 @@ import java.util.ArrayList;
  */
 public class DrawMode
 {
-	String code;
-	String desc;
 	String value;
 	ArrayList allDrawPeriod = new ArrayList();
-
-	public String getCode()
-	{
-		return code;
-	}
-
-	public void setCode(String code)
-	{
-		this.code = code;
-	}
-
-	public String getDesc()
-	{
-		return desc;
-	}
-
-	public void setDesc(String desc)
-	{
-		this.desc = desc;
-	}
 
 	public String getValue()
 	{

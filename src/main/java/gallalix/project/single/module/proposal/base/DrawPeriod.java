@@ -5,29 +5,7 @@ package gallalix.project.single.module.proposal.base;
  */
 public class DrawPeriod
 {
-	String code;
-	String desc;
 	String value;
-
-	public String getCode()
-	{
-		return code;
-	}
-
-	public void setCode(String code)
-	{
-		this.code = code;
-	}
-
-	public String getDesc()
-	{
-		return desc;
-	}
-
-	public void setDesc(String desc)
-	{
-		this.desc = desc;
-	}
 
 	public String getValue()
 	{

@@ -3,10 +3,9 @@ package com.n22.tplife.rates.service.processor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.evletix.einsu.util.XstreamTool;
 import com.n22.tplife.rates.domain.base.RatesKeyValue;
 import com.n22.tplife.rates.domain.base.RatesListWrapper;
-import com.thoughtworks.xstream.XStream;
-import com.thoughtworks.xstream.io.xml.DomDriver;
 
 import java.io.File;
 import java.lang.reflect.InvocationHandler;
@@ -90,9 +89,7 @@ public class RatesProcessorTest
 	Map rates(String... params) throws Exception
 	{
 		assertEquals("暂无相关数据", new RatesProc().process(request(params)).getXml());
-		XStream xs = new XStream(new DomDriver());
-		xs.allowTypesByWildcard(new String[] { "com.n22.**", "gallalix.**" });
-		List list = ((RatesListWrapper) xs.fromXML(written())).getRatesKeyValue();
+		List list = ((RatesListWrapper) XstreamTool.toObj(written())).getRatesKeyValue();
 		Map map = new HashMap();
 		for (int i = 0; i < list.size(); i++)
 		{

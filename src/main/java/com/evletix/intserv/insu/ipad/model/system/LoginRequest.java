@@ -36,19 +36,9 @@ public class LoginRequest extends XmlRequest
 		this.password = password;
 	}
 
-	public String getClientOs()
-	{
-		return clientOs;
-	}
-
 	public void setClientOs(String clientOs)
 	{
 		this.clientOs = clientOs;
-	}
-
-	public String getClientOsVersion()
-	{
-		return clientOsVersion;
 	}
 
 	public void setClientOsVersion(String clientOsVersion)
@@ -56,19 +46,9 @@ public class LoginRequest extends XmlRequest
 		this.clientOsVersion = clientOsVersion;
 	}
 
-	public String getClientBrand()
-	{
-		return clientBrand;
-	}
-
 	public void setClientBrand(String clientBrand)
 	{
 		this.clientBrand = clientBrand;
-	}
-
-	public String getClientBrandVersion()
-	{
-		return clientBrandVersion;
 	}
 
 	public void setClientBrandVersion(String clientBrandVersion)
@@ -76,19 +56,9 @@ public class LoginRequest extends XmlRequest
 		this.clientBrandVersion = clientBrandVersion;
 	}
 
-	public String getClientUdid()
-	{
-		return clientUdid;
-	}
-
 	public void setClientUdid(String clientUdid)
 	{
 		this.clientUdid = clientUdid;
-	}
-
-	public String getClientResolution()
-	{
-		return clientResolution;
 	}
 
 	public void setClientResolution(String clientResolution)

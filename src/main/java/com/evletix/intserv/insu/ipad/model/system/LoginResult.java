@@ -32,29 +32,14 @@ public class LoginResult extends XmlResponse
 		return agentId;
 	}
 
-	public void setAgentId(String agentId)
-	{
-		this.agentId = agentId;
-	}
-
 	public String getAgentCode()
 	{
 		return agentCode;
 	}
 
-	public void setAgentCode(String agentCode)
-	{
-		this.agentCode = agentCode;
-	}
-
 	public String getUserName()
 	{
 		return userName;
-	}
-
-	public void setUserName(String userName)
-	{
-		this.userName = userName;
 	}
 
 	public String getSessionId()
@@ -102,19 +87,9 @@ public class LoginResult extends XmlResponse
 		return orgName;
 	}
 
-	public void setOrgName(String orgName)
-	{
-		this.orgName = orgName;
-	}
-
 	public String getEntryDate()
 	{
 		return entryDate;
-	}
-
-	public void setEntryDate(String entryDate)
-	{
-		this.entryDate = entryDate;
 	}
 
 	public String getCellNumber()
@@ -122,19 +97,9 @@ public class LoginResult extends XmlResponse
 		return cellNumber;
 	}
 
-	public void setCellNumber(String cellNumber)
-	{
-		this.cellNumber = cellNumber;
-	}
-
 	public String getGradName()
 	{
 		return gradName;
-	}
-
-	public void setGradName(String gradName)
-	{
-		this.gradName = gradName;
 	}
 
 	public String getPracticeId()
@@ -142,29 +107,14 @@ public class LoginResult extends XmlResponse
 		return practiceId;
 	}
 
-	public void setPracticeId(String practiceId)
-	{
-		this.practiceId = practiceId;
-	}
-
 	public String getUserAccount()
 	{
 		return userAccount;
 	}
 
-	public void setUserAccount(String userAccount)
-	{
-		this.userAccount = userAccount;
-	}
-
 	public String getQualificationId()
 	{
 		return qualificationId;
-	}
-
-	public void setQualificationId(String qualificationId)
-	{
-		this.qualificationId = qualificationId;
 	}
 
 	public List<StringValue> getModuleList()

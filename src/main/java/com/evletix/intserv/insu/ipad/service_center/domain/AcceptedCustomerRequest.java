@@ -14,11 +14,6 @@ public class AcceptedCustomerRequest extends XmlRequest
 	private String startBirthday;
 	private String endBirthday;
 
-	public String getAgentId()
-	{
-		return agentId;
-	}
-
 	public void setAgentId(String agentId)
 	{
 		this.agentId = agentId;

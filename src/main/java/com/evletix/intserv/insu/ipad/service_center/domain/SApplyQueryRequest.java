@@ -16,11 +16,6 @@ public class SApplyQueryRequest extends XmlRequest
 	private int pageNo;
 	private int pageSize;
 
-	public String getAgentId()
-	{
-		return agentId;
-	}
-
 	public void setAgentId(String agentId)
 	{
 		this.agentId = agentId;

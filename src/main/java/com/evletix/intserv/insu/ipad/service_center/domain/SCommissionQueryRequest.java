@@ -11,11 +11,6 @@ public class SCommissionQueryRequest extends XmlRequest
 	private String year;
 	private String month;
 
-	public String getAgentId()
-	{
-		return agentId;
-	}
-
 	public void setAgentId(String agentId)
 	{
 		this.agentId = agentId;

@@ -9,11 +9,6 @@ public class QuerySysMsgCategoryRequest extends XmlRequest
 {
 	private String agentId;
 
-	public String getAgentId()
-	{
-		return agentId;
-	}
-
 	public void setAgentId(String agentId)
 	{
 		this.agentId = agentId;
