@@ -88,6 +88,21 @@ public abstract class Arithmetic implements Serializable
 		throw new FormulaCalculateException("not a number: " + v.getValue());
 	}
 
+	/** The argument that beats every other one: order 1 for the greatest, -1 for the least. */
+	protected static LexValue extreme(String name, int order, IProcessor[] p, IVarSet vs) throws FormulaCalculateException
+	{
+		if (p.length == 0)
+			throw new FormulaCalculateException(name + " needs arguments");
+		BigDecimal r = decimal(p[0], vs);
+		for (int i = 1; i < p.length; i++)
+		{
+			BigDecimal d = decimal(p[i], vs);
+			if (d.compareTo(r) * order > 0)
+				r = d;
+		}
+		return new LexValue(r);
+	}
+
 	protected static BigDecimal decimal(IProcessor p, IVarSet vs) throws FormulaCalculateException
 	{
 		return decimal(value(p, vs));

@@ -1,6 +1,5 @@
 package gallalix.tool.formula.aries.arithmetic;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 import gallalix.tool.formula.exception.FormulaCalculateException;
@@ -24,15 +23,6 @@ public class FunctionMax extends Arithmetic
 
 	public LexValue calculate(IProcessor[] p, IVarSet vs) throws FormulaCalculateException
 	{
-		if (p.length == 0)
-			throw new FormulaCalculateException("max needs arguments");
-		BigDecimal r = decimal(p[0], vs);
-		for (int i = 1; i < p.length; i++)
-		{
-			BigDecimal d = decimal(p[i], vs);
-			if (d.compareTo(r) > 0)
-				r = d;
-		}
-		return new LexValue(r);
+		return extreme("max", 1, p, vs);
 	}
 }
