@@ -34,6 +34,7 @@ import com.lanvibex.activity.OTMainMenuActivity;
 import com.lanvibex.adapt.FeedBackItem;
 import com.lanvibex.adapt.ProblemFeedItem;
 import com.lanvibex.database.SysMessageDAO;
+import com.lanvibex.widgets.ToolUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +44,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -141,6 +143,7 @@ public class MessageJobsTest
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void feedbackWithPhotoThenOwnListThenDetailWithReplies() throws Exception
 	{
 		Path.setRootPath(sdcard.getRoot() + "/");
@@ -183,6 +186,8 @@ public class MessageJobsTest
 		assertTrue(AppTestSupport.waitUntil(() -> text(detail, R.id.problemfeedbackdetailview_content)
 				.equals("点击保单后页面空白。"), 20000));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.imgButton).getVisibility());
+		// the stand-in sent back the photo it received
+		assertEquals(32, ToolUtil.getBitmap(ReflectionHelpers.getField(detail, "problemImageStr")).getWidth());
 		detail.findViewById(R.id.problemfeedbackdetailview_back).performClick();
 
 		own.get(2).getLayout().performClick();

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,6 +162,7 @@ public class SettingsJobsTest
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void settingsShowTheVersionAndAboutMeTheAgentCardAndNewAvatar() throws Exception
 	{
 		AppTestSupport.login(null, "zhangwei", "abc123");
@@ -168,6 +170,7 @@ public class SettingsJobsTest
 		assertEquals("版本号：V1.0", text(more, R.id.moreview_version));
 		more.findViewById(R.id.moreview_aboutself).performClick();
 		AgentMessageView me = next();
+		assertEquals("张伟", text(me, R.id.agentview_name));
 		assertEquals("上海分公司营业一部", text(me, R.id.agentview_company));
 		assertEquals("800001", text(me, R.id.agentview_agentcode));
 		assertEquals("高级业务经理", text(me, R.id.agentview_gradName));

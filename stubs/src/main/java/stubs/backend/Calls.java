@@ -422,6 +422,8 @@ public class Calls
 		}
 		Backend.Session s = Backend.login(a);
 		a.fill(r);
+		// the reply's user name is the agent's name; the account travels in userAccount
+		r.setUserName(a.s("agentName"));
 		r.setSessionId(s.id);
 		r.setKey(s.key);
 		UserSession user = new UserSession();

@@ -42,6 +42,11 @@ public class LoginResult extends XmlResponse
 		return userName;
 	}
 
+	public void setUserName(String userName)
+	{
+		this.userName = userName;
+	}
+
 	public String getSessionId()
 	{
 		return sessionId;
