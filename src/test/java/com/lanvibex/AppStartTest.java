@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.lanvibex.activity.OTMainMenuActivity;
 import com.lanvibex.database.OccupationDAO;
@@ -45,6 +46,7 @@ public class AppStartTest
 	public void startsThroughHelpAndPinIntoTheMainMenu() throws Exception
 	{
 		AppTestSupport.start();
+		float platformTextSize = new TextView(RuntimeEnvironment.getApplication()).getTextSize();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.lanvibex");
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Robolectric.buildActivity(launcher, launch).setup();
@@ -70,6 +72,9 @@ public class AppStartTest
 		typePin((SafetyLockView) next(), "2468");
 		OTMainMenuActivity menu = next();
 		assertTrue(menu.findViewById(R.id.rate_btn).isShown());
+		// the menu's labels keep the platform's text size through MainActivity's setScale
+		TextView label = (TextView) menu.findViewById(R.id.rate_btn).findViewById(R.id.imageText);
+		assertEquals(platformTextSize, label.getTextSize(), 0f);
 		assertEquals("2468", menu.getSharedPreferences("password", 0).getString("password", null));
 		// the first run also filled the occupation table from assets dict/occupation.xml
 		final OccupationDAO occupations = new OccupationDAO(menu);

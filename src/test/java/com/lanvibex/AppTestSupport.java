@@ -152,7 +152,9 @@ public class AppTestSupport
 	public static String captcha(OTLogin login) throws Exception
 	{
 		final ImageView picture = (ImageView) login.findViewById(R.id.verificationCodeView);
-		if (!waitUntil(() -> picture.getDrawable() instanceof BitmapDrawable, 20000))
+		// the layout's placeholder shows until the decoded captcha replaces it
+		if (!waitUntil(() -> ((BitmapDrawable) picture.getDrawable()).getBitmap() == ReflectionHelpers.getField(login, "verificationBitMap"),
+				20000))
 			throw new AssertionError("no captcha shown");
 		return (String) ReflectionHelpers.getField(login, "verificationCode");
 	}
@@ -231,14 +233,44 @@ public class AppTestSupport
 		((ModuleIcon) menu.findViewById(icon)).getImageView().performClick();
 	}
 
+	/** The end of the latest gesture; the clock starts again at each test, this does not. */
+	private static long touchClock;
+
+	/**
+	 * The time a gesture of the given length starts at: a second after the latest one ended, as
+	 * Robolectric's pooled velocity tracker keeps old samples, which a new gesture must be newer than.
+	 */
+	private static long touchStart(long millis)
+	{
+		idle(Math.max(0, touchClock + 1000 - SystemClock.uptimeMillis()));
+		long t = SystemClock.uptimeMillis();
+		touchClock = t + millis;
+		return t;
+	}
+
 	/** A finger moves across the view from x0 to x1 in ten steps over millis, lifts, and the view settles. */
 	public static void swipe(View v, float x0, float x1, long millis)
 	{
-		long t = SystemClock.uptimeMillis();
+		long t = touchStart(millis);
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, 50, 0));
 		for (int i = 1; i <= 10; i++)
 			v.dispatchTouchEvent(MotionEvent.obtain(t, t + millis * i / 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, 50, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, x1, 50, 0));
+		idle(2000);
+	}
+
+	/** A finger drags down the view from y0 to y1 in small steps and lifts without a fling. */
+	public static void drag(View v, float y0, float y1)
+	{
+		long t = touchStart(40 * 50 + 500);
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y0, 0));
+		for (int i = 1; i <= 40; i++)
+		{
+			t += 50;
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y0 + (y1 - y0) * i / 40, 0));
+		}
+		t += 500;
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y1, 0));
 		idle(2000);
 	}
 

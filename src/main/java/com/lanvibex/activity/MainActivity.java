@@ -150,6 +150,7 @@ public class MainActivity extends Activity {
 		System.out.println("--->height:" + curMetrics.heightPixels + "--->width:" + curMetrics.widthPixels
 				 + "density" + curMetrics.density);
 		metrics.density = curMetrics.density;
+		metrics.scaledDensity = curMetrics.scaledDensity;
 		Global.DENSITY = curMetrics.density;
 		Global.widthPixels = curMetrics.widthPixels;
 		Global.heightPixels = curMetrics.heightPixels;

@@ -139,6 +139,7 @@ public class HelpView extends Activity {
 		DisplayMetrics metrics = new DisplayMetrics();
 
 		metrics.density = curMetrics.density;
+		metrics.scaledDensity = curMetrics.scaledDensity;
 		Global.DENSITY = curMetrics.density;
 		metrics.densityDpi = DisplayMetrics.DENSITY_DEFAULT;
 		metrics.xdpi = DisplayMetrics.DENSITY_DEFAULT;

@@ -3,6 +3,7 @@ package com.lanvibex.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.lanvibex.AppTestSupport.text;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.evletix.einsu.util.Manager;
 import com.evletix.einsu.util.Session;
 import com.lanvibex.AppTestSupport;
 import com.lanvibex.R;
+import com.lanvibex.activity.MainActivity;
 import com.lanvibex.ware.WheelView;
 import com.lanvibex.widgets.GalleryView;
 import com.lanvibex.widgets.LButton;
@@ -20,7 +22,9 @@ import com.lanvibex.widgets.LButton;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,6 +35,12 @@ public class RateTrialJobTest
 	@Before
 	public void logIn() throws Exception
 	{
+		// the launcher first: its setScale gives every later screen its display metrics
+		AppTestSupport.start();
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertTrue(AppTestSupport.waitUntil(() -> AppTestSupport.dialogText() != null, 20000));
+		AppTestSupport.clickDialog(false);
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		Manager.setSession(new Session());
 		AppTestSupport.login(null, "zhangwei", "abc123");
 		assertTrue(AppTestSupport.dialogText(), AppTestSupport.loggedIn());
@@ -79,7 +89,10 @@ public class RateTrialJobTest
 		rate.findViewById(R.id.ratesearchview_isSmoking).performClick();
 		rate.findViewById(R.id.rateview_age).performClick();
 		Dialog ages = ShadowDialog.getLatestDialog();
-		((WheelView) ages.findViewById(R.id.ageview_text)).setCurrentItem(40);
+		// the wheel starts at 30; a finger pushes it up ten items
+		WheelView wheel = (WheelView) ages.findViewById(R.id.ageview_text);
+		int item = ReflectionHelpers.getField(wheel, "itemHeight");
+		AppTestSupport.drag(wheel, wheel.getHeight() / 2, wheel.getHeight() / 2 - item * 10);
 		ages.findViewById(R.id.ageview_confirm).performClick();
 		assertEquals("40岁", text(rate, R.id.rateview_age));
 		RateResultView result = search(rate, "1109");

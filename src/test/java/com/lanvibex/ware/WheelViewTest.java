@@ -2,16 +2,12 @@ package com.lanvibex.ware;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static com.lanvibex.AppTestSupport.drag;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -57,23 +53,6 @@ public class WheelViewTest
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		w.layout(0, 0, w.getMeasuredWidth(), w.getMeasuredHeight());
 		return w;
-	}
-
-	/** Drags the finger from y0 to y1 in small steps, then lifts it without a fling. */
-	private void drag(WheelView w, float y0, float y1)
-	{
-		// An hour on, no touch samples that Robolectric's pooled velocity tracker kept are recent.
-		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.HOURS);
-		long t = SystemClock.uptimeMillis();
-		w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y0, 0));
-		for (int i = 1; i <= 40; i++)
-		{
-			t += 50;
-			w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y0 + (y1 - y0) * i / 40, 0));
-		}
-		t += 500;
-		w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y1, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
 	}
 
 	@Test

@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -31,9 +29,6 @@ public class HorizontalPagerTest
 	@Before
 	public void setUp()
 	{
-		// Robolectric's pooled velocity tracker keeps samples from earlier tests at the same clock
-		// times; starting an hour later keeps them out of the flings here.
-		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.HOURS);
 		Context c = RuntimeEnvironment.getApplication();
 		pager = new HorizontalPager(c, null);
 		for (int i = 0; i < 3; i++)
