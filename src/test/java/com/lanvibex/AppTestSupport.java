@@ -237,41 +237,33 @@ public class AppTestSupport
 	private static long touchClock;
 
 	/**
-	 * The time a gesture of the given length starts at: a second after the latest one ended, as
+	 * A finger moves across the view from (x0, y0) to (x1, y1) in even steps over millis, rests for
+	 * hold, lifts, and the view settles. The gesture starts a second after the latest one ended, as
 	 * Robolectric's pooled velocity tracker keeps old samples, which a new gesture must be newer than.
 	 */
-	private static long touchStart(long millis)
+	private static void gesture(View v, float x0, float y0, float x1, float y1, int steps, long millis, long hold)
 	{
 		idle(Math.max(0, touchClock + 1000 - SystemClock.uptimeMillis()));
 		long t = SystemClock.uptimeMillis();
-		touchClock = t + millis;
-		return t;
+		touchClock = t + millis + hold;
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+		for (int i = 1; i <= steps; i++)
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + millis * i / steps, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps,
+					y0 + (y1 - y0) * i / steps, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, touchClock, MotionEvent.ACTION_UP, x1, y1, 0));
+		idle(2000);
 	}
 
 	/** A finger moves across the view from x0 to x1 in ten steps over millis, lifts, and the view settles. */
 	public static void swipe(View v, float x0, float x1, long millis)
 	{
-		long t = touchStart(millis);
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, 50, 0));
-		for (int i = 1; i <= 10; i++)
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + millis * i / 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, 50, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, x1, 50, 0));
-		idle(2000);
+		gesture(v, x0, 50, x1, 50, 10, millis, 0);
 	}
 
-	/** A finger drags down the view from y0 to y1 in small steps and lifts without a fling. */
+	/** A finger drags up or down the view from y0 to y1 in small steps and lifts without a fling. */
 	public static void drag(View v, float y0, float y1)
 	{
-		long t = touchStart(40 * 50 + 500);
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y0, 0));
-		for (int i = 1; i <= 40; i++)
-		{
-			t += 50;
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y0 + (y1 - y0) * i / 40, 0));
-		}
-		t += 500;
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y1, 0));
-		idle(2000);
+		gesture(v, 10, y0, 10, y1, 40, 2000, 500);
 	}
 
 	/** The first view under root (root included) that matches, or null. */

@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evletix.einsu.util.Manager;
-import com.evletix.einsu.util.Session;
 import com.lanvibex.AppTestSupport;
 import com.lanvibex.R;
 import com.lanvibex.activity.MainActivity;
@@ -41,7 +39,6 @@ public class RateTrialJobTest
 		assertTrue(AppTestSupport.waitUntil(() -> AppTestSupport.dialogText() != null, 20000));
 		AppTestSupport.clickDialog(false);
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		Manager.setSession(new Session());
 		AppTestSupport.login(null, "zhangwei", "abc123");
 		assertTrue(AppTestSupport.dialogText(), AppTestSupport.loggedIn());
 	}
