@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -75,6 +76,10 @@ public class AppStartTest
 		// the menu's labels keep the platform's text size through MainActivity's setScale
 		TextView label = (TextView) menu.findViewById(R.id.rate_btn).findViewById(R.id.imageText);
 		assertEquals(platformTextSize, label.getTextSize(), 0f);
+		// and the last row's longest label shows whole, on one line
+		label = (TextView) menu.findViewById(R.id.loanbalance_btn).findViewById(R.id.imageText);
+		Rect shown = new Rect();
+		assertTrue(label.getGlobalVisibleRect(shown) && shown.height() == label.getHeight() && label.getLineCount() == 1);
 		assertEquals("2468", menu.getSharedPreferences("password", 0).getString("password", null));
 		// the first run also filled the occupation table from assets dict/occupation.xml
 		final OccupationDAO occupations = new OccupationDAO(menu);

@@ -86,10 +86,11 @@ public class RateTrialJobTest
 		rate.findViewById(R.id.ratesearchview_isSmoking).performClick();
 		rate.findViewById(R.id.rateview_age).performClick();
 		Dialog ages = ShadowDialog.getLatestDialog();
-		// the wheel starts at 30; a finger pushes it up ten items
+		// the wheel fills the dialog's width and starts at 30; a finger pushes it up ten items
 		WheelView wheel = (WheelView) ages.findViewById(R.id.ageview_text);
 		int item = ReflectionHelpers.getField(wheel, "itemHeight");
 		AppTestSupport.drag(wheel, wheel.getHeight() / 2, wheel.getHeight() / 2 - item * 10);
+		assertTrue(wheel.getWidth() > 0 && wheel.getWidth() == ((View) wheel.getParent()).getWidth());
 		ages.findViewById(R.id.ageview_confirm).performClick();
 		assertEquals("40岁", text(rate, R.id.rateview_age));
 		RateResultView result = search(rate, "1109");

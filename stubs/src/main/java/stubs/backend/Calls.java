@@ -252,9 +252,9 @@ public class Calls
 		Data.Row insured = person(p.s("insuredId"));
 		double prem = sum(d().rows("product", "policyCode", p.s("policyCode")), "normalPrem");
 		o.setCustomerName(holder.s("realName"));
-		o.setCusGenderName(holder.s("genderName"));
+		o.setCusGenderName(holder.s("gender"));
 		o.setInsuredName(insured.s("realName"));
-		o.setInsGenderName(insured.s("genderName"));
+		o.setInsGenderName(insured.s("gender"));
 		o.setAge(Data.age(Data.date(insured.s("birthday")), new Date()));
 		o.setPeriodPrem(prem);
 		o.setStandPrem(prem);
@@ -630,7 +630,9 @@ public class Calls
 			if (like(c.s("customerName"), q.getCustomerName()) && like(c.s("mobile"), q.getMobile())
 					&& within(Data.date(c.s("birthday")), q.getStartBirthday(), q.getEndBirthday(), true))
 			{
-				list.add(c.bean(AcceptedCustomerBeriefInfo.class));
+				Data.Row o = person(c.s("customerId"));
+				o.put("genderCode", o.s("gender"));
+				list.add(o.bean(AcceptedCustomerBeriefInfo.class));
 			}
 		}
 		r.setAcceptCustomer(page(list, num(q.getPageNo(), 1), PAGE));
@@ -652,8 +654,8 @@ public class Calls
 			Renewal o = row.bean(Renewal.class);
 			o.setReal_Name(holder.s("realName"));
 			o.setCustomer_Id(holder.s("customerId"));
-			o.setGenderName(holder.s("genderName"));
-			o.setAgeName(Data.age(Data.date(holder.s("birthday")), new Date()) + "岁");
+			o.setGenderName(holder.s("gender"));
+			o.setAgeName(String.valueOf(Data.age(Data.date(holder.s("birthday")), new Date())));
 			o.setApply_Date(Data.date(p.s("applyDate")));
 			o.setAccept_date(Data.date(p.s("acceptDate")));
 			o.setPeriod_Prem(sum(d().rows("product", "policyCode", p.s("policyCode")), "normalPrem"));
