@@ -212,7 +212,12 @@ public class Calls
 	/** The customer row with the names the person beans use (realName, celler, gender...). */
 	static Data.Row person(String customerId)
 	{
-		Data.Row c = d().row("customer", "customerId", customerId);
+		return person(d().row("customer", "customerId", customerId));
+	}
+
+	/** The same for a customer row already at hand (null gives an empty row). */
+	static Data.Row person(Data.Row c)
+	{
 		Data.Row p = new Data.Row();
 		if (c != null)
 		{
@@ -602,7 +607,7 @@ public class Calls
 			fail(r, "未找到客户 " + q.getCustomerId());
 			return;
 		}
-		Data.Row p = person(c.s("customerId"));
+		Data.Row p = person(c);
 		r.setPersonDetail(p.bean(PersonDetail.class));
 		r.setPersonWork(p.bean(PersonWork.class));
 		r.setPersonOtherInfo(p.bean(PersonOtherInfo.class));
@@ -630,7 +635,7 @@ public class Calls
 			if (like(c.s("customerName"), q.getCustomerName()) && like(c.s("mobile"), q.getMobile())
 					&& within(Data.date(c.s("birthday")), q.getStartBirthday(), q.getEndBirthday(), true))
 			{
-				Data.Row o = person(c.s("customerId"));
+				Data.Row o = person(c);
 				o.put("genderCode", o.s("gender"));
 				list.add(o.bean(AcceptedCustomerBeriefInfo.class));
 			}
@@ -865,7 +870,7 @@ public class Calls
 			}
 			if (!items.isEmpty())
 			{
-				LoanBalanceInfo info = person(c.s("customerId")).bean(LoanBalanceInfo.class);
+				LoanBalanceInfo info = person(c).bean(LoanBalanceInfo.class);
 				info.setApplicant(c.s("customerName"));
 				info.setAge(Data.age(info.getBirthday(), new Date()));
 				info.setItemList(items);
