@@ -23,6 +23,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.cookie.Cookie;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.AbstractHttpClient;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
@@ -50,6 +51,8 @@ public class ISClientHttp {
 		 Log.v("v", "加密前："+xml.length());
 		  String temp = xml.replace("__", "_");
 		 
+		  List<NameValuePair> nameValuePairs;
+		  synchronized (ISClientHttp.class) {
 		  if ("0002".equals(clientType)) {
 			  Session_ID = "0";
 			  key = "REPLACE_WITH_24_CHAR_KEY";
@@ -65,7 +68,8 @@ public class ISClientHttp {
 		  params.put("msg", encodeMsg);
 		  params.put("sign", sign);
 
-		  List<NameValuePair> nameValuePairs = addParameter(params);
+		  nameValuePairs = addParameter(params);
+		  }
 		  String result = doPost(clientType,nameValuePairs);
 		  return result;
 	}
@@ -108,9 +112,13 @@ public class ISClientHttp {
 		if (clientType.equals("0002")) {
 			
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpResponse res = httpClient.execute(httpPost);
-			
-			httpEntity = res.getEntity();
+			try {
+				HttpResponse res = httpClient.execute(httpPost);
+				
+				httpEntity = new BufferedHttpEntity(res.getEntity());
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 			
 		} else {
 		
