@@ -273,7 +273,9 @@ public class IServiceCenterService {
 	
 	
 	public XmlResponse loadResourceList(SyncRequest syncRequest) throws Exception {
+		String previousBaseUrl = ISClientHttp.baseUrl;
 		ISClientHttp.baseUrl = com.evletix.einsu.util.ClientProperty.getProperty("einsu_config", "SYNC_SERVER_URL");
+		try {
 		XmlResponse xmlResponse = new XmlResponse();
 		String versionCode = "pro_001";
 		syncRequest.setApplyCode(versionCode);
@@ -282,6 +284,9 @@ public class IServiceCenterService {
 		String result = server.sendPost("0001", XmlMappingUtil.xmlNodeNameToSimple(xml));
 		xmlResponse = (XmlResponse) XstreamTool.toObj1(XmlMappingUtil.xmlNodeNameCompletion(result));
 		return xmlResponse;
+		} finally {
+			ISClientHttp.baseUrl = previousBaseUrl;
+		}
 	}
 	
 }
