@@ -57,9 +57,10 @@ public class Manager{
 			password = (String)getSession().get("PASSWORD");
 		}
 		
+		boolean hasSet = getSession().get("set")!=null;
 		Session session = new Session();
 		setSession(session);
-		if(getSession().get("set")!=null)
+		if(hasSet)
 			getSession().set("set", "set");
 		Global.startPosition = 0;
 		
