@@ -74,7 +74,7 @@ public class ResourceManager {
 					SyncStaticResource syncStaticResource = new SyncStaticResource();//请求报文体对象
 					syncStaticResource.setSynCode("sync_static_resource");
 					
-					SharedPreferences userIdSPF = context.getSharedPreferences("userId", Context.MODE_WORLD_READABLE);
+					SharedPreferences userIdSPF = context.getSharedPreferences("userId", Context.MODE_PRIVATE);
 					// With no stored user id, "1111" is used. The sync time is read and written
 					// under this id.
 					String agentID = userIdSPF.getString("userId", "1111");
@@ -119,7 +119,7 @@ public class ResourceManager {
 									// context throws ClassCastException.
 									box = ((Panel)context).timeOut((Panel)context);
 									box.build(xmlResponse.getReturnInf());
-								} else {
+								} else if (xmlResponse != null) {
 									// Any return code other than the three above is taken as
 									// success.
 									SyncResponse syncResponse = (SyncResponse) xmlResponse;
@@ -129,11 +129,14 @@ public class ResourceManager {
 									listMerger(syncResponse.getSyncList());
 									System.out.println("date=====>"+DateTool.DateToStringYMDHSS(new Date(gcd.findStaticResSycTime(agentID))));
 									// Only the first resource of the first sync entry is
-									// downloaded, so both lists must be non-empty.
-									staticFileInfo = syncResponse.getSyncList().get(0).getResourceList().get(0).getDefaultFileInfo();
-									// loadResource reads the staticFileInfo field, so the field
-									// must be set first.
-									loadResource();
+									// downloaded, and only when both lists are non-empty.
+									if (!syncResponse.getSyncList().isEmpty()
+											&& !syncResponse.getSyncList().get(0).getResourceList().isEmpty()) {
+										staticFileInfo = syncResponse.getSyncList().get(0).getResourceList().get(0).getDefaultFileInfo();
+										// loadResource reads the staticFileInfo field, so the field
+										// must be set first.
+										loadResource();
+									}
 								}
 							}
 						});
@@ -141,6 +144,12 @@ public class ResourceManager {
 					} catch (Exception e) {
 						e.printStackTrace();
 						Log.v("调接口失败", "fail");
+						view.post(new Runnable() {
+							@Override
+							public void run() {
+								new MessageBox(context, 1).build("网络或系统异常，请检查您的网络。");
+							}
+						});
 					}
 			}
 		}).start();
@@ -215,7 +224,7 @@ public class ResourceManager {
 						// Updates are matched by updateId, not by resourceId.
 						List<StaticResourceUpdate> slist = staticResourceDAO.findByResourceUpdateID(su.getUpdateId());
 						if(slist.size()==0){
-							staticResourceDAO.insertStaticResource(su);
+							staticResourceDAO.insertResourceUpdate(su);
 						}
 						StaticFileInfo info1 = su.getFileInfo();
 						if(info1!=null){
