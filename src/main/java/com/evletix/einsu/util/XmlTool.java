@@ -45,10 +45,10 @@ public class XmlTool {
 		BufferedReader reader = new BufferedReader(isr); 
 		String xmlstr = "";
 		String tempStr;
-		// readLine drops line breaks, so lines are joined directly: "a" then "b" becomes "ab",
-		// including inside text nodes.
+		// readLine drops line breaks, so each line is joined with a line break appended,
+		// keeping text nodes that span several lines intact.
 		while ((tempStr = reader.readLine()) != null){
-			xmlstr += tempStr;
+			xmlstr += tempStr + "\n";
 		}
 		reader.close();
 		Document doc = parseXml(xmlstr); 
@@ -66,7 +66,7 @@ public class XmlTool {
 		String xmlstr = "";
 		String tempStr;
 		while ((tempStr = reader.readLine()) != null){
-			xmlstr += tempStr;
+			xmlstr += tempStr + "\n";
 		}
 		// Closing the reader also closes the stream passed in by the caller.
 		reader.close();
@@ -135,12 +135,22 @@ public class XmlTool {
 		// Pretty printing adds indentation and line breaks to the saved file.
 		OutputFormat format = OutputFormat.createPrettyPrint();  
 		format.setEncoding(encoding);
+		FileOutputStream out = null;
 		try {
-			XMLWriter xmlWriter = new XMLWriter(new FileOutputStream(fileName),format);
+			out = new FileOutputStream(fileName);
+			XMLWriter xmlWriter = new XMLWriter(out,format);
 			xmlWriter.write(doc);
 			xmlWriter.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
