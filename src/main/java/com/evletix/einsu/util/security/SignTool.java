@@ -19,12 +19,12 @@ public class SignTool {
 		try {
 			setKeyName(keyName);
 			setKeyPasswd(password);
-			InputStream fis = new FileInputStream(p12File);
-			KeyStore keyStore = KeyStore.getInstance("PKCS12");
-			// One password opens both the PKCS12 file and, in sign, the private key entry.
-			keyStore.load(fis, password.toCharArray());
-			fis.close();
-			setKeyStore(keyStore);
+			try (InputStream fis = new FileInputStream(p12File)) {
+				KeyStore keyStore = KeyStore.getInstance("PKCS12");
+				// One password opens both the PKCS12 file and, in sign, the private key entry.
+				keyStore.load(fis, password.toCharArray());
+				setKeyStore(keyStore);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
