@@ -15,8 +15,7 @@ public class VerifySignTool {
 	 * Errors are only printed; cert then stays null and verifySign always returns false.
 	 */
 	public VerifySignTool(String crtFile){
-		try {
-			FileInputStream fin = new FileInputStream(crtFile);
+		try (FileInputStream fin = new FileInputStream(crtFile)) {
 			DataInputStream din = new DataInputStream(fin);
 			CertificateFactory certificatefactory=CertificateFactory.getInstance("X.509");
 			byte [] bytes = new byte [din.available()];
