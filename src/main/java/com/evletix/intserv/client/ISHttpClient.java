@@ -4,6 +4,7 @@ import com.evletix.intserv.client.exception.WrongFormParameterException;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
@@ -32,8 +33,16 @@ public class ISHttpClient implements ISClientProxy {
 			paras.put(HASH_VALUE_NAME, generateHashCode());
 		new StringEntity(formatStringEntity());
 		postMethod.setRequestBody(data);
-		httpclient.executeMethod(postMethod);
-		return new String(postMethod.getResponseBody(),"UTF-8");
+		try {
+			httpclient.executeMethod(postMethod);
+			return new String(postMethod.getResponseBody(),"UTF-8");
+		} finally {
+			postMethod.releaseConnection();
+		}
+	}
+	
+	private static String asString(Object value){
+		return value == null ? null : value.toString();
 	}
 	
 	private String formatStringEntity(){
@@ -44,7 +53,7 @@ public class ISHttpClient implements ISClientProxy {
 			data = new NameValuePair[keys.length];
 			
 		for(int i=0; i<keys.length; i++){
-			data[i] = new NameValuePair((String)keys[i],(String)paras.get(keys[i]));
+			data[i] = new NameValuePair((String)keys[i],asString(paras.get(keys[i])));
 		}
 		if(indentity!=null)
 			data[keys.length] = new NameValuePair(INDENTITY,indentity);
@@ -65,12 +74,12 @@ public class ISHttpClient implements ISClientProxy {
 		Arrays.sort(keys);
 		StringBuffer paraBuffer = new StringBuffer(authPasswd);
 		for(int i=0; i<keys.length; i++)
-			paraBuffer.append((String)paras.get(keys[i]));
+			paraBuffer.append(asString(paras.get(keys[i])));
 		
 		StringBuffer sb = new StringBuffer();
 		try {
 			MessageDigest md5 = MessageDigest.getInstance("MD5");
-			md5.update(paraBuffer.toString().getBytes());
+			md5.update(paraBuffer.toString().getBytes(Charset.forName("UTF-8")));
 			byte[] b = md5.digest();
 			
 			int j;
