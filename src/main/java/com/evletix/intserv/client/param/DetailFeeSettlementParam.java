@@ -70,7 +70,7 @@ public class DetailFeeSettlementParam extends CommonParam {
 
 	private static String escapeXml(String s) {
 		if (s == null)
-			return null;
+			return "";
 		StringBuffer sb = new StringBuffer(s.length());
 		for (int i = 0; i < s.length(); i++) {
 			char c = s.charAt(i);
