@@ -61,8 +61,10 @@ public class VoiceCodeHistoryParam extends CommonParam{
 			}
 		} catch (DocumentException e) {
 			e.printStackTrace();
+			this.errMsg = e.toString();
 		} catch (ParseException e) {
 			e.printStackTrace();
+			this.errMsg = e.toString();
 		}
 
 	}
