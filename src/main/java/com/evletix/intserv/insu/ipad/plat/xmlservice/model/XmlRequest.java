@@ -39,7 +39,7 @@ public class XmlRequest {
 		try {
 			document = XmlTool.bulidXmlDoc(strXml);
 		} catch(Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Could not parse request XML", e);
 		}
 		document.setXMLEncoding("UTF-8");
 
