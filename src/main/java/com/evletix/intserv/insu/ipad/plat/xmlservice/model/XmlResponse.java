@@ -34,7 +34,7 @@ public class XmlResponse {
 		try {
 			document = XmlTool.bulidXmlDoc(strXml);
 		} catch(Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Response XML could not be parsed", e);
 		}
 		document.setXMLEncoding("UTF-8");
 
