@@ -26,7 +26,12 @@ public class QuerySysMsgResult extends XmlResponse {
         try {
             this.serverTime = sdf.parse(serverTime);
         } catch (ParseException e) {
-            e.printStackTrace();
+            try {
+                this.serverTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(serverTime);
+            } catch (ParseException e2) {
+                this.serverTime = null;
+                e2.printStackTrace();
+            }
         }
     }
 
