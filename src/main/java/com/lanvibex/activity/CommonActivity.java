@@ -145,6 +145,8 @@ public class CommonActivity extends Panel{
 			public void onClick(View v) {
 				Ray_ServiceCenter.setVisibility(View.INVISIBLE);
 				twoLayout.setVisibility(View.INVISIBLE);
+				queryMenu = false;
+				serviceCenterMenu = false;
 				moreButton.setBackgroundResource(R.drawable.more1);
 				oftenButton.setBackgroundResource(R.drawable.often);
 				serviceButton.setBackgroundResource(R.drawable.serv);
@@ -276,6 +278,7 @@ public class CommonActivity extends Panel{
                       }else{
                           oftenButton.setBackgroundResource(R.drawable.often);
                           twoLayout.setVisibility(View.INVISIBLE);
+                          queryMenu = false;
                           showPermissionTip(CommonActivity.this);
                       }
                   }else{
@@ -484,6 +487,7 @@ public class CommonActivity extends Panel{
                    imgQueryProblem.setImageResource(R.drawable.problemselect);
                    imgQueryCommision.setImageResource(R.drawable.secondyong);
                    imgQueryCustomer.setImageResource(R.drawable.secondcust);
+                   ImgQueryinsurance.setImageResource(R.drawable.second_insurance);
                    ImgQueryloanbalance.setImageResource(R.drawable.secondloanbalance);
 
                    //替换用户
@@ -532,6 +536,7 @@ public class CommonActivity extends Panel{
                    imgQueryProblem.setImageResource(R.drawable.secondproblem);
                    imgQueryCommision.setImageResource(R.drawable.commissionselect);
                    imgQueryCustomer.setImageResource(R.drawable.secondcust);
+                   ImgQueryinsurance.setImageResource(R.drawable.second_insurance);
                    ImgQueryloanbalance.setImageResource(R.drawable.secondloanbalance);
 
                    //替换用户
@@ -716,6 +721,8 @@ public class CommonActivity extends Panel{
 					oftenButton.setBackgroundResource(R.drawable.often);
 					serviceButton.setBackgroundResource(R.drawable.serv);
 					logoutButton.setBackgroundResource(R.drawable.sleep1);
+					queryMenu = false;
+					serviceCenterMenu = false;
 					moreButton.setBackgroundResource(R.drawable.more);
 					// Nothing is cleared until the user confirms. Cancel only closes the box, and
 					// the logout button keeps its pressed image.
@@ -909,9 +916,14 @@ public class CommonActivity extends Panel{
 	                        }
 	                    });
 	                } catch (Exception e) {
-	                    // On an exception only the stack trace is printed. Nothing is posted back,
-	                    // so the session and screen stay as they were.
+	                    // On an exception the stack trace is printed and only the progress bar is
+	                    // hidden, so the session and screen stay as they were.
 	                    e.printStackTrace();
+	                    lay_Main.post(new Runnable() {
+	                        public void run() {
+	                            bar.cancel();
+	                        }
+	                    });
 	                }
 	            }
 	        }).start();
