@@ -303,6 +303,10 @@ public class OTLogin extends CommonActivity {
 											getView();
 										}
 									});
+								} else {
+									bar.cancel();
+									box = new MessageBox(OTLogin.this, 1);
+									box.build("网络或系统异常，请检查您的网络。");
 								}
 
 							} else if (xmlResponse != null
@@ -313,6 +317,11 @@ public class OTLogin extends CommonActivity {
 								bar.cancel();
 								box = new MessageBox(OTLogin.this, 1);
 								box.build(xmlResponse.getReturnInf());
+							} else {
+								bar.cancel();
+								box = new MessageBox(OTLogin.this, 1);
+								box.build(xmlResponse != null && xmlResponse.getReturnInf() != null
+										? xmlResponse.getReturnInf() : "网络或系统异常，请检查您的网络。");
 							}
 						}
 					});
@@ -429,13 +438,15 @@ public class OTLogin extends CommonActivity {
 									dd.updateAgentID(cv, agent.getAgentId());
 								}
 								// 把登陆ID存储
-								ToolUtil.getSharedPreferences(OTLogin.this,"userId",Context.MODE_WORLD_READABLE,"userId",
+								ToolUtil.getSharedPreferences(OTLogin.this,"userId",Context.MODE_PRIVATE,"userId",
 										agent.getAgentId());
 								bar.dismiss();
 								OTLogin.this.finish();
 
 							} else if (xmlResponse != null
 									&& !"LOGIN_SUCCESS".equals(xmlResponse
+											.getReturnCode())
+									&& !"SESSION_TIMEOUT".equals(xmlResponse
 											.getReturnCode())) {
 								// 登陆失败
 								// 调用进度条取消，提示返回错误类型
@@ -450,12 +461,23 @@ public class OTLogin extends CommonActivity {
 								bar.cancel();
 								box = new MessageBox(OTLogin.this, 1);
 								box.build("会话超时，请重新登录。");
+							} else {
+								bar.cancel();
+								box = new MessageBox(OTLogin.this, 1);
+								box.build("网络或系统异常，请检查您的网络。");
 							}
 						}
 
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					confirmButton.post(new Runnable() {
+						public void run() {
+							bar.cancel();
+							box = new MessageBox(OTLogin.this, 1);
+							box.build("网络或系统异常，请检查您的网络。");
+						}
+					});
 				}
 			}
 
@@ -480,9 +502,14 @@ public class OTLogin extends CommonActivity {
 				options.inSampleSize = 10;
 			}
 			verificationBitMap = BitmapFactory.decodeByteArray(encod, 0, encod.length, options);
+			if (verificationBitMap == null) {
+				throw new IllegalArgumentException();
+			}
 			imgVerifyCode.setImageBitmap(verificationBitMap);
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			box = new MessageBox(OTLogin.this, 1);
+			box.build("验证码加载失败，请点击图片刷新。");
 		}
 
 	}
