@@ -497,7 +497,7 @@ public class OTMainMenuActivity extends Panel {
 		SysMessageDAO dao = new SysMessageDAO(this);
 		// "1111" is the getString default, so it means no userId has been saved. In that case the
 		// unread badge is hidden and the message DAO is not queried.
-		agentID = (String) getSharedPreferences("userId", MODE_WORLD_READABLE).getString("userId", "1111");
+		agentID = (String) getSharedPreferences("userId", MODE_PRIVATE).getString("userId", "1111");
 		if(!agentID.equals("1111")){
            
 	          // A count of zero hides the badge. Any other count is queried again and shown as
@@ -650,6 +650,7 @@ public class OTMainMenuActivity extends Panel {
 					}
 				});
 		    	exitTip.build("温馨提示","确定要退出奔驰行销吗？");
+		    	return true;
 		    }
 				return super.onKeyDown(keyCode, event);
 		   }
