@@ -174,9 +174,9 @@ public class Panel extends Activity {
 						mainLayout.post(new Runnable() {
 							public void run() {
 								System.out.println("getReturnCode----->"
-										+ xmlResponse.getReturnCode());
-								// Error, Fail and SESSION_TIMEOUT all start the timed retry. Any
-								// other return code is treated as success and cast to
+										+ (xmlResponse == null ? null : xmlResponse.getReturnCode()));
+								// Error, Fail, SESSION_TIMEOUT and a null response all start the timed
+								// retry. Any other return code is treated as success and cast to
 								// QuerySysMsgResult.
 								if (xmlResponse != null
 										&& "Error".equals(xmlResponse
@@ -195,6 +195,8 @@ public class Panel extends Activity {
 												.getReturnCode())) {
 									/** 会话超时* */
 									
+									requestFaile();
+								} else if (xmlResponse == null) {
 									requestFaile();
 								} else {
 									/** 同步列表* */
@@ -360,6 +362,8 @@ public class Panel extends Activity {
 											.getReturnCode())) {
 								/** 会话超时* */
 								requestFaile();
+							} else if (xmlResponse == null) {
+								requestFaile();
 							} else {
 								/** 提交同步* */
 								UploadStatusChangedSysMsgResult result = (UploadStatusChangedSysMsgResult) xmlResponse;
@@ -370,6 +374,9 @@ public class Panel extends Activity {
 								dd.modifyLocalDate(modifyList);
 								
 								Manager.getSession().set( "reLoadCounts", 0);
+								if (timer1 != null) {
+									timer1.cancel();
+								}
 							}
 						}
 					});
@@ -422,6 +429,8 @@ public class Panel extends Activity {
 									 /** 会话超时 **/
 									 box = timeOut(Panel.this);
 									 box.build(xmlResponse.getReturnInf());
+								} else if (xmlResponse == null) {
+									requestFaile();
 								} else {
 									 /** 获取分类列表 **/
 								QuerySysMsgCategoryResult querySysMsgCategoryResult = (QuerySysMsgCategoryResult) xmlResponse;
@@ -457,6 +466,12 @@ public class Panel extends Activity {
 						});
 					} catch (Exception e) {
 						e.printStackTrace();
+						mainLayout.post(new Runnable() {
+							public void run() {
+								/** 失败重试* */
+								requestFaile();
+							}
+						});
 					}
 
 				}
@@ -610,7 +625,9 @@ public class Panel extends Activity {
 					} else {
 						reLoadCounts = 0;
 						Manager.getSession().set("reLoadCounts", reLoadCounts);
-						timer1.cancel();
+						if (timer1!= null) {
+							timer1.cancel();
+						}
 					}
 				}
 		
