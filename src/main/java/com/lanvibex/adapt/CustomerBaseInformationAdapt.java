@@ -93,7 +93,7 @@ public class CustomerBaseInformationAdapt extends RelativeLayout {
 					}
 				});
 				// Same dialog as above, but for the second address.
-				exitTip.build("家庭住址一", address2.getText().toString());
+				exitTip.build("单位住址", address2.getText().toString());
 			}
 		});
 	}
