@@ -100,10 +100,9 @@ public class DividendItem extends LinearLayout {
 					if(annualDividendId!=null)
 						{
 							downloadId=annualDividendId;
-							// Calling run() executes requestRun on the current thread and starts
-							// no new thread. The "begin" and "end" messages are queued and handled
-							// only after getPDF returns.
-							new Thread(requestRun).run();
+							// Calling start() executes requestRun on a new thread. The "begin" and
+							// "end" messages are handled by handler on this thread's looper.
+							new Thread(requestRun).start();
 						}
 			}
 		});
@@ -130,15 +129,25 @@ public class DividendItem extends LinearLayout {
 					if(file.exists()){
 						file.delete();
 					}
+					FileOutputStream outStream = null;
 					try {
-						FileOutputStream outStream = new FileOutputStream(file);
+						outStream = new FileOutputStream(file);
 						// getStrBase64 carries the PDF as Base64. If decoding or writing throws,
-						// the error is only printed and the viewer is still launched on the file.
+						// the error is printed and the viewer is not launched.
 						byte[] b = Base64.decode(sDownloadPDFResult.getStrBase64().getBytes(), Base64.DEFAULT);
 						outStream.write(b);
 						outStream.close();
 					} catch (Exception e) {
 						e.printStackTrace();
+						return;
+					} finally {
+						if(outStream!=null){
+							try {
+								outStream.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 					Uri uri = Uri.fromFile(file);
 					  Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -209,7 +218,12 @@ public class DividendItem extends LinearLayout {
 			if((sDownloadPDFResult==null || !"Sucess".equals(sDownloadPDFResult.getReturnCode()))&&sDownloadPDFResult!= null){
 			if("SESSION_TIMEOUT".equals(sDownloadPDFResult.getReturnCode()))
 			{
-				new Notice(getContext, "会话超时，请重新登录。").show();
+				handler.post(new Runnable(){
+					@Override
+					public void run() {
+						new Notice(getContext, "会话超时，请重新登录。").show();
+					}
+				});
 				}}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -183,7 +183,10 @@ public class QueryJobsTest
 		pdf.getParentFile().mkdirs();
 		pdf.delete();
 		items.get(0).findViewById(R.id.lay_pdfview).performClick();
-		AppTestSupport.waitUntil(() -> false, 200);
+		assertTrue(AppTestSupport.waitUntil(() -> {
+			Intent started = shadowOf(div).peekNextStartedActivity();
+			return started != null && "application/pdf".equals(started.getType());
+		}, 20000));
 		Intent view = shadowOf(div).getNextStartedActivity();
 		assertEquals("application/pdf " + Uri.fromFile(pdf), view.getType() + " " + view.getData());
 		assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, StandardCharsets.ISO_8859_1));
