@@ -20,6 +20,7 @@ public class ModuleIcon extends RelativeLayout {
 
 	public ModuleIcon(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		init();
 	}
 
 	public ModuleIcon(Context context, AttributeSet attrs) {
