@@ -27,7 +27,8 @@ public class MyOpenHelp extends SQLiteOpenHelper {
 	
 
 	/**
-	 * Drops the three message tables, losing their rows, then reruns onCreate.
+	 * Drops the three message tables, losing their rows, then creates them again. The other
+	 * tables and their rows stay.
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -40,7 +41,7 @@ public class MyOpenHelp extends SQLiteOpenHelper {
 		sql = "drop table if exists messageCategory";
 		db.execSQL(sql);
 
-		onCreate(db);
+		initMessageCenterTable(db);
 	}
 
 	private void initMessageCenterTable(SQLiteDatabase db) {
