@@ -32,11 +32,11 @@ public class OccupationDAO {
 			// is caught and logged, and nothing is inserted.
 			OccupationValue aoccupation = (OccupationValue) cv;
 			String insertSql = "insert into OccupationValue (CODE,Name) values(?,?)";
-			// Appending "" stores a null code or name as the text "null".
+			// A null code or name is stored as SQL NULL.
 			db.execSQL(
 					insertSql,
-					new Object[] { aoccupation.getCode() + "",
-							aoccupation.getName() + "" });
+					new Object[] { aoccupation.getCode(),
+							aoccupation.getName() });
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("insertOccupation_Exception");
