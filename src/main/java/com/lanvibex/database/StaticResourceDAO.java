@@ -388,17 +388,17 @@ public class StaticResourceDAO {
         try {
             db = openHelp.getWritableDatabase();
             sms = (StaticResourceInfo) cv;
-            // Every value is bound as text through + "", so a null getter result is stored as the
-            // text null rather than SQL NULL. getDefaultFileInfo must be non-null, since its
-            // FILE_ID is read here.
+            // Numeric values are bound as text through + "", and text values are bound as they
+            // are, so a null text is stored as SQL NULL. getDefaultFileInfo must be non-null,
+            // since its FILE_ID is read here.
             db.execSQL("insert into StaticResource (RESOURCE_ID,FILE_ID,USE_DEVICE_TYPE,STATUS,CREATE_TIME,LAST_UPDATE_TIME,DESCRIPTION,RESOURCE_TYPE) values(?,?,?,?,?,?,?,?)", 
-                    new Object[]{  sms.getResourceId() + "",  
-                            sms.getDefaultFileInfo().getFileId() + "",   
+                    new Object[]{  sms.getResourceId(),  
+                            sms.getDefaultFileInfo().getFileId(),   
                             sms.getUseDeviceType() + "",   
                             sms.getStatus()+ "",   
                             sms.getCreateTime()+ "" ,   
                             sms.getLastUpdateTime()+ "",   
-                            sms.getDescription() + "",  
+                            sms.getDescription(),  
                             sms.getResourceType() + ""});
         }catch (Exception e) {
             e.printStackTrace();
@@ -424,15 +424,15 @@ public class StaticResourceDAO {
            // UPDATE_ID depends on the table's constraints. Any constraint error is caught and only
            // printed.
            db.execSQL("insert into ResourceUpdate (UPDATE_ID,RESOURCE_ID,FILE_ID,START_DATE,END_DATE,STATUS,CREATE_TIME,LAST_UPDATE_TIME,UPDATE_CONTENT) values(?,?,?,?,?,?,?,?,?)", 
-                   new Object[]{  sru.getUpdateId() + "",  
-                           sru.getResourceId() + "",   
-                           sru.getFileInfo().getFileId() + "",   
+                   new Object[]{  sru.getUpdateId(),  
+                           sru.getResourceId(),   
+                           sru.getFileInfo().getFileId(),   
                            sru.getStartDate()+ "",   
                            sru.getEndDate()+ "" ,   
                            sru.getStatus()+ "",   
                            sru.getCreateTime()+ "",   
                            sru.getLastUpdateTime()+ "",   
-                           sru.getUpdateContent() + ""});
+                           sru.getUpdateContent()});
        }catch (Exception e) {
            e.printStackTrace();
            System.out.println("insertResourceUpdate_Exception");
