@@ -78,12 +78,12 @@ public class SysMessageCagegoryDAO {
   }
   
   /**
-   * Rows are matched by categoryId alone. Returns the number of rows changed, or the initial 1
+   * Rows are matched by categoryId alone. Returns the number of rows changed, or 0
    * when the update throws.
    */
   public int update(ContentValues cv, String msgID, String userId){
       SQLiteDatabase db = null;
-      int sun = 1;
+      int sun = 0;
       try {
          db = openHelp.getWritableDatabase();
          String[] args = new String[] { String.valueOf(msgID)};
