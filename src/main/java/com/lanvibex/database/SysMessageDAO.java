@@ -293,8 +293,8 @@ public class SysMessageDAO{
 	 */
 	public int update(ContentValues cv,String msgID, String userId) {
 		SQLiteDatabase db = null;
-		// If the update throws, the method returns this starting value of 1 and not a row count.
-		int rows = 1;
+		// If the update throws, the method returns this starting value of 0, as no row changed.
+		int rows = 0;
 		try {
 			db = openHelp.getWritableDatabase();
 			String where = "msgId = ? and userId = ?";
