@@ -85,8 +85,8 @@ public class ChangePasswordView extends CommonActivity {
 			sb.append("请输入新密码\n");
 		else if (newPasswordEdit.getText().toString().equals(Manager.getSession().get("PASSWORD")))
 			sb.append("密码不能与原密码相同");
-		else if (newPasswordEdit.getText().toString().length() > 8)
-			sb.append("密码不能超过8位");
+		else if (newPasswordEdit.getText().toString().length() < 8)
+			sb.append("密码不能少于8位");
 		else if (CheckUtil.isContinuousPwdChar(newPasswordEdit.getText().toString(), 6))
 			sb.append("密码不能含有6位的连续的字母或数字");
 		else if (CheckUtil.isSamePwdChar(newPasswordEdit.getText().toString(), 6))
@@ -124,8 +124,8 @@ public class ChangePasswordView extends CommonActivity {
 						public void run() {
 
 							// "Error" and "Fail" show the server's message. "SESSION_TIMEOUT" uses
-							// the timeout box. Any other code, including a null response, is
-							// treated as success and closes the screen.
+							// the timeout box, as does a null response. Any other code is treated
+							// as success and closes the screen.
 							if (xmlResponse != null && "Error".equals(xmlResponse.getReturnCode())) {
 								bar.cancel();
 								box = new MessageBox(ChangePasswordView.this, Toast.LENGTH_LONG);
@@ -138,6 +138,9 @@ public class ChangePasswordView extends CommonActivity {
 								bar.cancel();
 								box = timeOut(ChangePasswordView.this);
 								box.build(xmlResponse.getReturnInf());
+							} else if (xmlResponse == null) {
+								bar.cancel();
+								timeOut(ChangePasswordView.this).build("网络或系统异常，请重新登录。");
 							} else {
 								bar.cancel();
 								UpdatePassWordResult result1 = (UpdatePassWordResult) xmlResponse;

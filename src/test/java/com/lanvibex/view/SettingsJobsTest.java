@@ -143,17 +143,17 @@ public class SettingsJobsTest
 			more.findViewById(R.id.moreview_changepassword).performClick();
 			ChangePasswordView change = next();
 			type(change, R.id.originalPasswordEdit, "lina2012");
-			type(change, R.id.newPasswordEdit, "Lina#13");
-			type(change, R.id.confirmNewPassEdit, "Lina#14");
+			type(change, R.id.newPasswordEdit, "Lina#1357");
+			type(change, R.id.confirmNewPassEdit, "Lina#1358");
 			change.findViewById(R.id.completeBtn).performClick();
 			assertEquals("请再次输入确认密码", dialogText());
 			AppTestSupport.clickDialog(true);
-			type(change, R.id.confirmNewPassEdit, "Lina#13");
+			type(change, R.id.confirmNewPassEdit, "Lina#1357");
 			change.findViewById(R.id.completeBtn).performClick();
 			assertTrue(String.valueOf(dialogText()), waitUntil(change::isFinishing, 20000));
 			AppTestSupport.login(null, "lina", "lina2012");
 			assertEquals("用户名或密码错误", dialogText());
-			assertTrue(AppTestSupport.login(null, "lina", "Lina#13").isFinishing());
+			assertTrue(AppTestSupport.login(null, "lina", "Lina#1357").isFinishing());
 		}
 		finally
 		{
