@@ -157,9 +157,11 @@ public class CommissionDetailsView extends CommonActivity {
 								} else {
 									
 									SCommisionInfoQueryResult sCommisionInfoQueryResult = (SCommisionInfoQueryResult) xmlResponse;
-									comminfoList = sCommisionInfoQueryResult.getInfoList();
+									comminfoList = sCommisionInfoQueryResult == null ? null : sCommisionInfoQueryResult.getInfoList();
 									
-									addView();
+									if (comminfoList != null) {
+										addView();
+									}
 									bar.cancel();
 								}
 							}
