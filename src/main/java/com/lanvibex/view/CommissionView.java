@@ -104,8 +104,8 @@ public class CommissionView extends CommonActivity {
 			}
 		});
 		
-		// The first query always uses the current year.
-		commissionSearch(nowYear+"");
+		// The first query uses the year restored from the session, or else the current year.
+		commissionSearch(Manager.getSession().get("YEAR") != null ? Manager.getSession().get("YEAR") + "" : nowYear+"");
 	}
 
 	/**
@@ -239,6 +239,10 @@ public class CommissionView extends CommonActivity {
 								bar.cancel();
 								box = timeOut(CommissionView.this);
 								box.build(xmlResponse.getReturnInf());
+							} else if (xmlResponse == null) {
+								bar.cancel();
+								timeOut(CommissionView.this).build(
+										"网络或系统异常，请重新登录。");
 							} else {
 								SCommissionQueryResult sCommissionQueryResult = (SCommissionQueryResult) xmlResponse;
 								
@@ -250,7 +254,9 @@ public class CommissionView extends CommonActivity {
 								Commi_page_list = new ArrayList<CommissionInfo>();
 
 								if (Commi_page != null) {
-									Commi_page_list = Commi_page.getList();
+									if (Commi_page.getList() != null) {
+										Commi_page_list = Commi_page.getList();
+									}
 									totalAmount = Commi_page.getTotal();
 								}
 
