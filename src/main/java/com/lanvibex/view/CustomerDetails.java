@@ -174,6 +174,10 @@ public class CustomerDetails extends CommonActivity {
 								bar.cancel();
 								box = timeOut(CustomerDetails.this);
 								box.build(xmlResponse.getReturnInf());
+							} else if (xmlResponse == null) {
+								bar.cancel();
+								timeOut(CustomerDetails.this).build(
+										"网络或系统异常，请重新登录。");
 							} else {
 								bar.cancel();
 
@@ -216,8 +220,11 @@ public class CustomerDetails extends CommonActivity {
 
 	@Override
 	public void onBackPressed() {
-		// System back clears the customer id, policy code and "cusDetial_To". The cached person
-		// data is cleared only by the on-screen back button.
+		// System back clears the customer id, policy code, "cusDetial_To" and the cached person
+		// data.
+		Manager.getSession().set("PersonOtherInfo", null);
+		Manager.getSession().set("PersonWork", null);
+		Manager.getSession().set("PersonDetail", null);
 		Manager.getSession().set("CUSTOMER_ID", null);
 		Manager.getSession().set("POLICY_CODE", null);
 		Manager.getSession().set("cusDetial_To", null);
