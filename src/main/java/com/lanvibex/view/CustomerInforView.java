@@ -44,8 +44,8 @@ public class CustomerInforView extends CommonActivity {
 		setView(getInflaterView(this, R.layout.customerinfor));
 		// The bar must exist before getCustomerInfo, which shows it at once.
 		bar = new ProgressBar(this);
-		getCustomerInfo();
 		initview();
+		getCustomerInfo();
 		initListener();
 	}
 
@@ -140,7 +140,7 @@ public class CustomerInforView extends CommonActivity {
 								sCustomerQueryResult = (SCustomerQueryResult) xmlResponse;
 								// All three parts must be present. If any is missing, only the
 								// no-data image is shown and nothing is stored in session.
-								if (sCustomerQueryResult.getPersonOtherInfo() == null || 
+								if (sCustomerQueryResult == null || sCustomerQueryResult.getPersonOtherInfo() == null || 
 										sCustomerQueryResult.getPersonDetail() == null ||
 										sCustomerQueryResult.getPersonWork() == null) {
 									noDate.setVisibility(View.VISIBLE);
@@ -155,8 +155,8 @@ public class CustomerInforView extends CommonActivity {
 											sCustomerQueryResult.getPersonDetail());
 									addView();
 								}
-							bar.cancel();
 							}
+							bar.cancel();
 						}
 						
 					});
