@@ -57,23 +57,25 @@ public class CustomerView extends CommonActivity {
 
 		initView();
 
-		// Restores the accumulated rows and the next page number saved by an earlier query. On the
-		// search path both are kept, so new results are appended after them.
+		// Restores the accumulated rows and the page number saved by an earlier query. Both are
+		// reset below, so each opening starts a fresh list from the first page.
 		cusList = (List) Manager.getSession().get("CUSTOMER_cusList");
 		if (Manager.getSession().get("CUSTOMER_page") != null) {
 			curPageNo = (Integer) Manager.getSession().get("CUSTOMER_page");
 		}
 		bundle = getIntent().getBundleExtra("CUS_Search");
 		if (bundle != null) {
+			cusList = new ArrayList();
+			curPageNo = 1;
 			name = bundle.getString("NAME");
 			mobile = bundle.getString("MOBILE");
 			startBirthday = bundle.getString("startBirthday");
 			endBirthday = bundle.getString("endBirthday");
 			customerListSearch();
 		} else {
-			// Without search extras the list starts empty, but curPageNo may still come from the
-			// session, so the query asks for the page after the last one stored.
+			// Without search extras the list starts empty and the query asks for the first page.
 			cusList = new ArrayList();
+			curPageNo = 1;
 			customerListSearch();
 		}
 		
@@ -322,6 +324,9 @@ public class CustomerView extends CommonActivity {
 									box = timeOut(CustomerView.this);
 									box.build(xmlResponse.getReturnInf());
 
+								} else if (xmlResponse == null) {
+									bar.cancel();
+									timeOut(CustomerView.this).build("网络或系统异常，请重新登录。");
 								} else {
 
 									// Any return code other than Error, Fail or SESSION_TIMEOUT is
