@@ -108,9 +108,6 @@ public class DeleteMessageView extends CommonActivity implements
 					}
 					selectText.setText("当前选中" + deleteList.size() + "条消息");
 				} else {
-					// Checking any single item sets the flag, so the next select-all press takes
-					// the clear branch.
-					isAllChecked = true;
 					((MessageDeleteItem) arg1).setIsChecked(true);
 					((MessageDeleteItem) arg1)
 							.setCheckImage(R.drawable.check_on1);
