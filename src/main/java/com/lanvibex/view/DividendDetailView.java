@@ -102,8 +102,9 @@ public class DividendDetailView extends CommonActivity {
 						FilePath.delete();
 					}
 
+					FileOutputStream outStream = null;
 					try {
-						FileOutputStream outStream = new FileOutputStream(
+						outStream = new FileOutputStream(
 								FilePath);
 
 						byte[] encode = Base64.decode(sDownloadPDFResult.getStrBase64().getBytes(),
@@ -112,6 +113,15 @@ public class DividendDetailView extends CommonActivity {
 						outStream.close();
 					} catch (Exception e) {
 						e.printStackTrace();
+						return;
+					} finally {
+						if (outStream != null) {
+							try {
+								outStream.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 					// open the file in an external PDF viewer
 					Uri uri = Uri.fromFile(FilePath);
@@ -125,7 +135,7 @@ public class DividendDetailView extends CommonActivity {
 			}
 		};
 		web_pdf = (WebView) findViewById(R.id.web_pdf);
-		new Thread(requestRun).run();
+		new Thread(requestRun).start();
 	}
 
 	/**
@@ -160,7 +170,11 @@ public class DividendDetailView extends CommonActivity {
 			} else if (null != sDownloadPDFResult
 					&& "SESSION_TIMEOUT".equals(sDownloadPDFResult
 							.getReturnCode())) {
-				new Notice(this, "会话超时，请重新登录。").show();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						new Notice(DividendDetailView.this, "会话超时，请重新登录。").show();
+					}
+				});
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

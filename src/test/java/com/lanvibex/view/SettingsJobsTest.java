@@ -215,7 +215,10 @@ public class SettingsJobsTest
 		pdf.delete();
 		Intent notice = new Intent(RuntimeEnvironment.getApplication(), DividendDetailView.class).putExtra("DownLoadId", "D2012P0000001");
 		Robolectric.buildActivity(DividendDetailView.class, notice).setup();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(waitUntil(() -> {
+			Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+			return started != null && "application/pdf".equals(started.getType());
+		}, 20000));
 		assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, "ISO-8859-1"));
 		Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("application/pdf", view.getType());
