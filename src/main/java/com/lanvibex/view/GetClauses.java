@@ -1,6 +1,7 @@
 package com.lanvibex.view;
 
 import com.lanvibex.activity.MainActivity;
+import java.io.InputStream;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,6 +36,7 @@ public class GetClauses {
 
     public static void initiate() {
         clauseList.clear();
+        all.clear();
         valueMap.clear();
         codeMap.clear();
         accidentList.clear();
@@ -66,7 +68,13 @@ public class GetClauses {
         try {
             DocumentBuilderFactory domfac = DocumentBuilderFactory.newInstance();
             DocumentBuilder dombuilder = domfac.newDocumentBuilder();
-            Document doc = dombuilder.parse(MainActivity.context.getResources().getAssets().open("dict/" + path + ".xml"));
+            InputStream in = MainActivity.context.getResources().getAssets().open("dict/" + path + ".xml");
+            Document doc;
+            try {
+                doc = dombuilder.parse(in);
+            } finally {
+                in.close();
+            }
             NodeList list = doc.getDocumentElement().getChildNodes();
             for (int i = 0; list != null && i < list.getLength(); i++) {
                 Node node = list.item(i);
@@ -82,7 +90,7 @@ public class GetClauses {
                     String name = code.substring(4, code.length());
 
                     if (name.endsWith("已停售")) {
-                        name = name.substring(name.length() - 4, name.length());
+                        name = name.substring(0, name.length() - 4);
                     }
                     valueMap.put(code.substring(0, 4), name);
                     // Names are keys here, so two products with the same name keep the last code
