@@ -242,7 +242,7 @@ public class InsuranceListView extends CommonActivity {
 						public void run() {
 
 							// "Error" and "Fail" show the server text. "SESSION_TIMEOUT" uses the
-							// timeout box. Any other result is treated as success.
+							// timeout box. Any other SApplyQueryResult is treated as success.
 							if (xmlResponse != null
 									&& "Error"
 											.equals(xmlResponse.getReturnCode())) {
@@ -261,6 +261,10 @@ public class InsuranceListView extends CommonActivity {
 								bar.cancel();
 								box = timeOut(InsuranceListView.this);
 								box.build(xmlResponse.getReturnInf());
+							} else if (!(xmlResponse instanceof SApplyQueryResult)) {
+								bar.cancel();
+								timeOut(InsuranceListView.this).build(
+										"网络或系统异常，请重新登录。");
 							} else {
 								// Assumes every other response is an SApplyQueryResult.
 								final SApplyQueryResult sApplyQueryResult = (SApplyQueryResult) xmlResponse;
