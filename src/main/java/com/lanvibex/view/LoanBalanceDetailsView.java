@@ -81,7 +81,7 @@ public class LoanBalanceDetailsView extends CommonActivity {
 		} else {
 			nodate = new ImageView(this);
 			nodate.setImageResource(R.drawable.nodata);
-			nodate.setVisibility(View.GONE);
+			nodate.setVisibility(View.VISIBLE);
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT, 80);
 			lp.addRule(RelativeLayout.CENTER_IN_PARENT);
