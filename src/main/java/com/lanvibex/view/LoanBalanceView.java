@@ -162,8 +162,8 @@ public class LoanBalanceView extends CommonActivity{
 						@Override
 						public void run() {
 							// Error and Fail show the server message. SESSION_TIMEOUT uses the
-							// timeOut box. Any other response is treated as a successful query
-							// result.
+							// timeOut box. A query result is listed; any other response is
+							// reported as a network or system error.
 							if (xmlResponse != null
 									&& "Error".equals(xmlResponse.getReturnCode())) {
 								bar.cancel();
@@ -185,13 +185,16 @@ public class LoanBalanceView extends CommonActivity{
 								bar.cancel();
 								box = timeOut(LoanBalanceView.this);
 								box.build(xmlResponse.getReturnInf());
-							} else {
+							} else if (xmlResponse instanceof SLoanBalanceQueryResult) {
 								SLoanBalanceQueryResult sLoanBalanceQueryResult = (SLoanBalanceQueryResult) xmlResponse;
 								lbList = sLoanBalanceQueryResult.getLoanBalanceList();
 								// The last result is also kept in the session under BALANCE_LIST.
 								Manager.getSession().set("BALANCE_LIST", lbList);
 								addView();
 								bar.cancel();
+							} else {
+								bar.cancel();
+								timeOut(LoanBalanceView.this).build("网络或系统异常，请重新登录。");
 							}
 						}
 					});
