@@ -369,6 +369,7 @@ public class MessageContentView extends CommonActivity implements
 	 */
 	private void showMessage(int currentposition, int type, String direction) {
 		SysMessageDAO dateBaseDao = new SysMessageDAO(this);
+		SystemMessage shown = this.sms;
 			this.sms = dateBaseDao.selectAll(type, smsStatus,
 					agent.getAgentId(),currentposition);
 			if ("prev".equals(direction)) {
@@ -413,6 +414,9 @@ public class MessageContentView extends CommonActivity implements
 			} else {
 				this.addView(this.sms, direction, currentposition);
 
+			}
+			if (this.sms == null) {
+				this.sms = shown;
 			}
 		
 	}
