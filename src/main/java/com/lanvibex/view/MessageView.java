@@ -104,6 +104,7 @@ public class MessageView extends CommonActivity implements android.widget.AbsLis
 			Global.messageListRows = size;
 			Global.startPosition = 0;
 		    initSMS(categoryId,true);
+		    Global.startPosition = allList.size() - 10;
 		    initTabView(smsStatus);
 		    initTabViewCount(categoryId+"");
 		    Global.messageListRows = 10;
@@ -134,6 +135,9 @@ public class MessageView extends CommonActivity implements android.widget.AbsLis
 		messagecenterLayout.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if(!(view instanceof MessageItem)){
+					return;
+				}
 				Intent intent = new Intent(MessageView.this, MessageContentView.class);
 				Global.startPosition = 0;
 				intent.putExtra("categoryId", categoryId) ;
@@ -306,7 +310,7 @@ public class MessageView extends CommonActivity implements android.widget.AbsLis
 	 */
 	public void initTabViewCount(String categoryId){
 		
-	    SharedPreferences sp = this.getSharedPreferences("userId", Context.MODE_WORLD_READABLE);
+	    SharedPreferences sp = this.getSharedPreferences("userId", Context.MODE_PRIVATE);
 		String userId = sp.getString("userId", "1111");
 		if(!userId.equals("1111")){
 			SysMessageDAO dao = new SysMessageDAO(this);
@@ -329,6 +333,7 @@ public class MessageView extends CommonActivity implements android.widget.AbsLis
 		}
 		Global.startPosition = 0;
 		allList.clear();
+		messagecenterLayout.removeFooterView(loadingView);
 	    initSMS(categoryId,false);
 	    initTabViewCount("-1");
 	}
