@@ -79,7 +79,7 @@ public class MoreView extends CommonActivity {
 			public void onClick(View v) {
 				AlphaAnimation alphaAnimation = new AlphaAnimation(0.5F,1.5F);
 				alphaAnimation.setDuration(500);
-				aboutSelf.setAnimation(alphaAnimation);
+				problemFeedBackView.setAnimation(alphaAnimation);
 				Intent intent = new Intent(MoreView.this, ProblemFeedBackView.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				MoreView.this.startActivity(intent);
