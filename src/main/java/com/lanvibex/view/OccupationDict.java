@@ -2,6 +2,7 @@ package com.lanvibex.view;
 
 import com.lanvibex.activity.MainActivity;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -52,8 +53,14 @@ public class OccupationDict {
 			DocumentBuilderFactory domfac = DocumentBuilderFactory
 					.newInstance();
 			DocumentBuilder dombuilder = domfac.newDocumentBuilder();
-			Document doc = dombuilder.parse(MainActivity.context
-					.getResources().getAssets().open("dict/occupation.xml"));
+			InputStream in = MainActivity.context
+					.getResources().getAssets().open("dict/occupation.xml");
+			Document doc;
+			try {
+				doc = dombuilder.parse(in);
+			} finally {
+				in.close();
+			}
 			NodeList list = doc.getDocumentElement().getChildNodes();
 
 			for (int i = 0; list != null && i < list.getLength(); i++) {
