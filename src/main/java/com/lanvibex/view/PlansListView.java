@@ -158,6 +158,9 @@ public class PlansListView extends CommonActivity {
 											.equals(xmlResponse.getReturnCode())) {
 								box = timeOut(PlansListView.this);
 								box.build(xmlResponse.getReturnInf());
+							} else if (xmlResponse == null) {
+								timeOut(PlansListView.this).build(
+										"网络或系统异常，请重新登录。");
 							} else {
 								ProductsQueryResult productsQueryResult = (ProductsQueryResult) xmlResponse;
 								List plansList = productsQueryResult
