@@ -19,6 +19,7 @@ import com.lanvibex.adapt.BeneItem;
 import com.lanvibex.widgets.CheckUtil;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -238,8 +239,8 @@ public class PolicyCustomerInfoView extends CommonActivity {
 		}
 	}
 	/**
-	 * Counts whole 365-day periods since the birthday, ignoring leap days. For example, 10,000
-	 * days gives 27, since 10,000 / 365 = 27.4. A null birthday throws inside the try and returns
+	 * Counts whole calendar years since the birthday; the year is counted once the birthday's
+	 * month and day are reached. A null birthday throws inside the try and returns
 	 * 0.
 	 */
 	public int getAge(java.util.Date birthday) {
@@ -249,8 +250,16 @@ public class PolicyCustomerInfoView extends CommonActivity {
 		Date bir=birthday;
 		Date now=new Date();
 		try {
-			long time = now.getTime() - bir.getTime();
-			age=(int) (time/1000/86400/365);
+			Calendar b = Calendar.getInstance();
+			b.setTime(bir);
+			Calendar n = Calendar.getInstance();
+			n.setTime(now);
+			age = n.get(Calendar.YEAR) - b.get(Calendar.YEAR);
+			if (n.get(Calendar.MONTH) < b.get(Calendar.MONTH)
+					|| (n.get(Calendar.MONTH) == b.get(Calendar.MONTH)
+					&& n.get(Calendar.DAY_OF_MONTH) < b.get(Calendar.DAY_OF_MONTH))) {
+				age--;
+			}
 			
 		} catch (Exception e) {
 			e.printStackTrace();
