@@ -107,13 +107,14 @@ public class PolicyDetailView extends CommonActivity {
 		});
 
 		// Every tile copies one part of the loaded result into the session under the key its
-		// target screen reads. So sPolicyDetailQueryResult must be set before any tile is tapped.
+		// target screen reads. Taps are ignored until sPolicyDetailQueryResult is set.
 		btn_baseInfo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				AlphaAnimation alphaAnimation = new AlphaAnimation(0.5f, 1.5f);
 				alphaAnimation.setDuration(500);
 				btn_baseInfo.setAnimation(alphaAnimation);
+				if (sPolicyDetailQueryResult == null) return;
 				Intent intent = new Intent(PolicyDetailView.this, BaseInfoView.class);
 				Manager.getSession().set("BaseInfo", sPolicyDetailQueryResult.getPoliDetail());
 				// With FLAG_ACTIVITY_CLEAR_TOP, if the target is already in the task, the
@@ -131,6 +132,7 @@ public class PolicyDetailView extends CommonActivity {
 				AlphaAnimation alphaAnimation = new AlphaAnimation(0.5f, 1.5f);
 				alphaAnimation.setDuration(500);
 				btn_insureInfo.setAnimation(alphaAnimation);
+				if (sPolicyDetailQueryResult == null) return;
 				Intent intent = new Intent(PolicyDetailView.this, InsureListView.class);
 				Manager.getSession().set("InsureInfo", sPolicyDetailQueryResult.getPolicyTypeList());
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -145,6 +147,7 @@ public class PolicyDetailView extends CommonActivity {
 				AlphaAnimation alphaAnimation = new AlphaAnimation(0.5f, 1.5f);
 				alphaAnimation.setDuration(500);
 				btn_custInfo.setAnimation(alphaAnimation);
+				if (sPolicyDetailQueryResult == null) return;
 				Intent intent = new Intent(PolicyDetailView.this, PolicyCustomerInfoView.class);
 				// PolicyCustomerInfoView reads these three keys in its onCreate.
 				Manager.getSession().set("Holder", sPolicyDetailQueryResult.getContractHolderList());
@@ -162,6 +165,7 @@ public class PolicyDetailView extends CommonActivity {
 				AlphaAnimation alphaAnimation = new AlphaAnimation(0.5f, 1.5f);
 				alphaAnimation.setDuration(500);
 				btn_payInfo.setAnimation(alphaAnimation);
+				if (sPolicyDetailQueryResult == null) return;
 				Intent intent = new Intent(PolicyDetailView.this, PayInfoView.class);
 				Manager.getSession().set("PayInfo", sPolicyDetailQueryResult.getPayRecordsList());
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -176,6 +180,7 @@ public class PolicyDetailView extends CommonActivity {
 				AlphaAnimation alphaAnimation = new AlphaAnimation(0.5f, 1.5f);
 				alphaAnimation.setDuration(500);
 				btn_maintainInfo.setAnimation(alphaAnimation);
+				if (sPolicyDetailQueryResult == null) return;
 				Intent intent = new Intent(PolicyDetailView.this, PreservationInfoView.class);
 				Manager.getSession().set("PreservationInfo", sPolicyDetailQueryResult.getPreservationList());
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -190,6 +195,7 @@ public class PolicyDetailView extends CommonActivity {
 				AlphaAnimation alphaAnimation = new AlphaAnimation(0.5f, 1.5f);
 				alphaAnimation.setDuration(500);
 				btn_claimInfo.setAnimation(alphaAnimation);
+				if (sPolicyDetailQueryResult == null) return;
 				Intent intent = new Intent(PolicyDetailView.this, ClaimInfoView.class);
 				Manager.getSession().set("ClaimInfo", sPolicyDetailQueryResult.getClaimList());
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -203,6 +209,7 @@ public class PolicyDetailView extends CommonActivity {
 				AlphaAnimation alphaAnimation = new AlphaAnimation(0.5f, 1.5f);
 				alphaAnimation.setDuration(500);
 				btn_divInfo.setAnimation(alphaAnimation);
+				if (sPolicyDetailQueryResult == null) return;
 				Intent intent = new Intent(PolicyDetailView.this, DividendInfoView.class);
 				Manager.getSession().set("DividendList", sPolicyDetailQueryResult.getDividendList());
 				Manager.getSession().set("DividendDownloadList", sPolicyDetailQueryResult.getDividendDownloadList());
@@ -255,15 +262,17 @@ public class PolicyDetailView extends CommonActivity {
 								bar.cancel();
 								box = timeOut(PolicyDetailView.this);
 								box.build(xmlResponse.getReturnInf());
-							} else {
+							} else if (xmlResponse instanceof SPolicyDetailQueryResult) {
 
 								bar.cancel();
-								// Any other return code, including a null response, is taken as
-								// success, and the cast assumes the response is an
-								// SPolicyDetailQueryResult. The result is cached in the session so
+								// Any other return code on an SPolicyDetailQueryResult response is
+								// taken as success. The result is cached in the session so
 								// that reopening this screen skips the query.
 								sPolicyDetailQueryResult = (SPolicyDetailQueryResult) xmlResponse;
 								Manager.getSession().set("sPolicyDetailQueryResult", sPolicyDetailQueryResult);
+							} else {
+								bar.cancel();
+								timeOut(PolicyDetailView.this).build("网络或系统异常，请重新登录。");
 							}
 						}
 					});
