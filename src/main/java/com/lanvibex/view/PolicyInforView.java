@@ -178,12 +178,12 @@ public class PolicyInforView extends CommonActivity {
 			public void run() {
 				IServiceCenterService iServiceCenterService = new IServiceCenterService();
 				SCustomerQueryRequest sCustomerQueryRequest = new SCustomerQueryRequest();
+				try {
 				Agent agent = (Agent) Manager.getSession().get("AGENT");
 				sCustomerQueryRequest.setAgentId(agent.getAgentId());
 				// Concatenation turns the session value into text, so an absent ApplicantId is
 				// sent as "null".
 				sCustomerQueryRequest.setCustomerId(""+Manager.getSession().get("ApplicantId"));
-				try {
 					// 获取Xmlresponse
 					final XmlResponse xmlResponse = iServiceCenterService
 							.customerDetail(sCustomerQueryRequest);
@@ -195,24 +195,29 @@ public class PolicyInforView extends CommonActivity {
 							if (xmlResponse != null
 									&& "Error".equals(xmlResponse
 											.getReturnCode())) {
+								bar.cancel();
 								box = new MessageBox(PolicyInforView.this, 1);
 								box.build(xmlResponse.getReturnInf());
 							} else if (xmlResponse != null
 									&& "Fail".equals(xmlResponse
 											.getReturnCode())) {
+								bar.cancel();
 								box=timeOut(PolicyInforView.this); 
 								box.build(xmlResponse.getReturnInf());
 							}else if (xmlResponse != null
 									&& ("SESSION_TIMEOUT").equals(xmlResponse
 											.getReturnCode())) {
+								bar.cancel();
 								box=timeOut(PolicyInforView.this); 
 								box.build(xmlResponse.getReturnInf());
 							}else {
 								sCustomerQueryResult = (SCustomerQueryResult) xmlResponse;
-								policyList1 = sCustomerQueryResult
-										.getContractHolderList();
-								policyList2 = sCustomerQueryResult
-										.getContractInsuredList();
+								if (sCustomerQueryResult != null) {
+									policyList1 = sCustomerQueryResult
+											.getContractHolderList();
+									policyList2 = sCustomerQueryResult
+											.getContractInsuredList();
+								}
 								// The no-data image appears only when both lists are null. Empty
 								// lists just leave their sections blank.
 								if(policyList1==null&&policyList2==null){
