@@ -316,6 +316,9 @@ public class PolicyListView extends CommonActivity {
 								bar.cancel();
 								box = timeOut(PolicyListView.this);
 								box.build(xmlResponse.getReturnInf());
+							} else if (xmlResponse == null) {
+								bar.cancel();
+								timeOut(PolicyListView.this).build("网络或系统异常，请重新登录。");
 							} else {
 								SPolicyQueryResult sPolicyQueryResult = (SPolicyQueryResult) xmlResponse;
 								// Each successful page is appended to policyList and stored in the
