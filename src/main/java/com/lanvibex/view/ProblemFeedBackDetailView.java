@@ -184,6 +184,9 @@ public class ProblemFeedBackDetailView extends CommonActivity {
 								bar.cancel();
 								box = timeOut(ProblemFeedBackDetailView.this);
 								box.build(xmlResponse.getReturnInf());
+							}else if (xmlResponse == null) {
+								bar.cancel();
+								timeOut(ProblemFeedBackDetailView.this).build("网络或系统异常，请重新登录。");
 							}else{
 								queryProblemInfoResult = (QueryProblemInfoResult)xmlResponse;
 								// The result is cached before display, so reopening skips the
