@@ -210,8 +210,8 @@ public class ProblemFeedBackListView extends CommonActivity {
 								bar.cancel();
 								box = timeOut(ProblemFeedBackListView.this);
 								box.build(xmlResponse.getReturnInf());
-							} else {
-								// Any other return code is read as a QueryProblemListResult.
+							} else if (xmlResponse instanceof QueryProblemListResult) {
+								// Any other return code carrying a QueryProblemListResult is read as a page.
 								QueryProblemListResult queryProblemListResult = (QueryProblemListResult) xmlResponse;
 								problemcurList = queryProblemListResult
 										.getQueryProblemList();
@@ -224,11 +224,9 @@ public class ProblemFeedBackListView extends CommonActivity {
 										problemAllList);
 								Manager.getSession().set("PROBLEM_PAGE",
 										page);
-								if (problemcurList != null) {
-									Manager.getSession().set(
-											"PROBLEM_PAGE_Num",
-											problemcurList.size());
-								}
+								Manager.getSession().set(
+										"PROBLEM_PAGE_Num",
+										problemcurList != null ? problemcurList.size() : 0);
 								if (moreButton != null) {
 									moreButton.setVisibility(View.GONE);
 								}
@@ -236,6 +234,10 @@ public class ProblemFeedBackListView extends CommonActivity {
 								// Advanced only after the rows for this page are drawn.
 								page++;
 								bar.cancel();
+							} else {
+								bar.cancel();
+								timeOut(ProblemFeedBackListView.this).build(
+										"网络或系统异常，请重新登录。");
 							}
 
 						}
