@@ -47,6 +47,9 @@ import com.lanvibex.widgets.ProgressBar;
 import com.lanvibex.widgets.ToolUtil;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class ProblemFeedBackNewView extends CommonActivity {
 	private CEditText content;
@@ -176,8 +179,19 @@ public class ProblemFeedBackNewView extends CommonActivity {
 			ContentResolver contentResolver = getContentResolver();
 			Uri uri = data.getData();
 			try {
-				// Files over 500000 bytes go through ToolUtil.getSmallBitmap; smaller ones are
-				// decoded at full size. Both branches read savePath, not the returned URI.
+				// The picked image is first copied to savePath. Files over 500000 bytes go through
+				// ToolUtil.getSmallBitmap; smaller ones are decoded at full size. Both branches read savePath.
+				if (uri != null && !uri.equals(Uri.fromFile(new File(savePath)))) {
+					InputStream in = contentResolver.openInputStream(uri);
+					OutputStream out = new FileOutputStream(savePath);
+					byte[] buf = new byte[8192];
+					int n;
+					while ((n = in.read(buf)) > 0) {
+						out.write(buf, 0, n);
+					}
+					out.close();
+					in.close();
+				}
 				if (ToolUtil.getLength(savePath) > 500000) {
 					bitmap=ToolUtil.getSmallBitmap(savePath);
 				} else {
@@ -194,7 +208,7 @@ public class ProblemFeedBackNewView extends CommonActivity {
 			} catch (Exception e) {
 			}
 
-		}else if(requestCode == 2){
+		}else if(requestCode == 2 && mCameraHelper != null){
 			mCameraHelper.HandleonActivityResult(requestCode, resultCode, data);
 		}
 
@@ -246,8 +260,11 @@ public class ProblemFeedBackNewView extends CommonActivity {
 								bar.cancel();
 								box = ProblemFeedBackNewView.this.timeOut(ProblemFeedBackNewView.this);
 								box.build(xmlResponse.getReturnInf());
+						    } else if (xmlResponse == null) {
+								bar.cancel();
+								timeOut(ProblemFeedBackNewView.this).build("网络或系统异常，请重新登录。");
 						    } else {
-								InsertProblemResult insertProblemResult = (InsertProblemResult) xmlResponse;
+								XmlResponse insertProblemResult = xmlResponse;
 								bar.cancel();
 								box = new MessageBox(ProblemFeedBackNewView.this, 1);
 								box.build(insertProblemResult.getReturnInf());
@@ -299,7 +316,7 @@ public class ProblemFeedBackNewView extends CommonActivity {
 			str.append("手机号码格式不正确\n");
 		} else if (phone.getText().toString().trim().length() >11 && phone.getText().toString().trim().length()<11) {
 			str.append("手机号码格式不正确\n");
-		} else if ( CheckUtil.isChinese(username.getText().toString().trim())) {
+		} else if ( CheckUtil.isEmpty(username.getText().toString().trim())) {
 			str.append("用户名不能为空\n");
 		} else if(!CheckUtil.isSpecialCharacters(username.getText().toString().trim())){
 			str.append("用户名格式不正确\n");
@@ -543,7 +560,7 @@ public class ProblemFeedBackNewView extends CommonActivity {
 				if (cursor != null) {
 					// The loop handles at most one row because of the break below; the image
 					// always comes from savePath, not from the cursor.
-					while (cursor.moveToNext()) {
+					while (resultCode == RESULT_OK && cursor.moveToNext()) {
 						cursor.getString(1);
 						if (ToolUtil.getLength(savePath) > 500000) {
 							bitmap=ToolUtil.getSmallBitmap(savePath);
