@@ -307,12 +307,18 @@ public class ProblemListView extends CommonActivity {
 								bar.cancel();
 								box = timeOut(ProblemListView.this);
 								box.build(xmlResponse.getReturnInf());
+							} else if (xmlResponse == null) {
+								bar.cancel();
+								timeOut(ProblemListView.this).build(
+										"网络或系统异常，请重新登录。");
 							} else {
 								// Any other return code is read as an SPolicyProblemQueryResult.
 								SPolicyProblemQueryResult sProblemQueryResult = (SPolicyProblemQueryResult) xmlResponse;
 								if (sProblemQueryResult.getProblemParamWrapper() != null) {
 									curList = sProblemQueryResult
 											.getProblemParamWrapper().getList();
+								} else {
+									curList = new ArrayList();
 								}
 								for (int i = 0; curList != null
 										&& i < curList.size(); i++) {
