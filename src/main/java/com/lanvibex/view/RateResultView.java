@@ -174,7 +174,9 @@ public class RateResultView extends CommonActivity {
 							// "Fail" and "Error" show the server message. "SESSION_TIMEOUT" goes
 							// through timeOut. Any other code counts as success and builds the
 							// result view.
-							if ("Fail".equals(ratesQueryResult.getReturnCode())) {
+							if (ratesQueryResult == null) {
+								timeOut(RateResultView.this).build("网络或系统异常，请重新登录。");
+							} else if ("Fail".equals(ratesQueryResult.getReturnCode())) {
 								box = new MessageBox(RateResultView.this, 1);
 								box.build(ratesQueryResult.getReturnInf());
 							} else if ("Error".equals(ratesQueryResult.getReturnCode())) {
@@ -491,8 +493,8 @@ public class RateResultView extends CommonActivity {
 			p.setMargins(PanelMgr.getReal(7), PanelMgr.getReal(10), 0, 0);
 			rl.addView(group, p);
 			edit = (EditText) group.findViewById(R.id.input_eidt);
-			edit.setSelection(edit.getText().toString().length());// 光标位置
 			edit.setText(text.getText().toString());
+			edit.setSelection(edit.getText().toString().length());// 光标位置
 			LButton confirm = new LButton(RateResultView.this,
 					R.drawable.ok_down, R.drawable.ok_up);
 			RelativeLayout.LayoutParams cp = new RelativeLayout.LayoutParams(
@@ -503,11 +505,17 @@ public class RateResultView extends CommonActivity {
 
 				@Override
 				public void onClick(View v) {
-					// Empty input is ignored and the dialog stays open. Any other text must parse
-					// as a double, because it becomes baseNum before the rates are recomputed.
+					// Empty input, or text that does not parse as a double, is ignored and the
+					// dialog stays open. The number becomes baseNum before the rates are recomputed.
 					if (!CheckUtil.isEmpty(edit.getText().toString())) {
+						double num;
+						try {
+							num = Double.valueOf(edit.getText().toString());
+						} catch (NumberFormatException e) {
+							return;
+						}
 						dismiss();
-						baseNum = Double.valueOf(edit.getText().toString());
+						baseNum = num;
 						// The text is copied as typed, so the label can differ from the
 						// whole-number form set in rebuildView.
 						text.setText(edit.getText().toString());
