@@ -84,11 +84,13 @@ public class RateView extends CommonActivity {
                     isSmoking.setBackgroundResource(isSomking[1]);
                 } else if (bundle != null && "1".equals(bundle.get("SMOKE"))) {
                     isSmoking.setBackgroundResource(isSomking[0]);
+                    issmoke = true;
                 }
                 if (bundle != null && "1".equals(bundle.get("GENDER"))) {
                     gender.setBackgroundResource(genders[1]);
                 } else if (bundle != null && "2".equals(bundle.get("GENDER"))) {
                     gender.setBackgroundResource(genders[0]);
+                    isgender = true;
                 }
 
             }
