@@ -253,6 +253,7 @@ public class RenewalListView extends CommonActivity {
                                 // Every return code other than Error, Fail and SESSION_TIMEOUT,
                                 // including a null response, is treated as a result.
                                 SRenewalQueryResult result = (SRenewalQueryResult) xmlResponse;
+                                curList = new ArrayList();
                                 if (result != null && result.getRenewalParamWrapper() != null) {
                                     curList = result.getRenewalParamWrapper().getList();
                                 }
