@@ -194,6 +194,10 @@ public class SafetyLockView extends Activity {
 			cancel.setVisibility(View.GONE);
 			tip.setText("请输入密码开启程序");
 		}
+		String msg = getIntent().getStringExtra("tip");
+		if(msg != null){
+			tip.setText(msg);
+		}
 	}
 
 	//用来显示提示语
@@ -222,6 +226,7 @@ public class SafetyLockView extends Activity {
 					this.finish();
 					Intent intent1 = new Intent(SafetyLockView.this, SafetyLockView.class);
 					intent1.putExtra("handler", "more");
+					intent1.putExtra("tip", "输入旧密码不正确");
 					Manager.getSession().set("value", 1);
 					startActivity(intent1);
 					this.finish();
@@ -241,6 +246,7 @@ public class SafetyLockView extends Activity {
 					this.finish();
 					Intent intent1 = new Intent(SafetyLockView.this, SafetyLockView.class);
 					intent1.putExtra("handler", "more");
+					intent1.putExtra("tip", "新密码不能与旧密码相同");
 					Manager.getSession().set("value", 2);
 					startActivity(intent1);
 					this.finish();
@@ -259,6 +265,7 @@ public class SafetyLockView extends Activity {
 					this.finish();
 					Intent intent1 = new Intent(SafetyLockView.this, SafetyLockView.class);
 					showTip("两次输入密码不一致");
+					intent1.putExtra("tip", "两次输入密码不一致");
 					Manager.getSession().set("value", 3);
 					intent1.putExtra("handler", "more");
 					startActivity(intent1);
@@ -298,6 +305,7 @@ public class SafetyLockView extends Activity {
 					this.finish();
 					Intent intent1 = new Intent(SafetyLockView.this, SafetyLockView.class);
 					intent1.putExtra("handler", "onCreate");
+					intent1.putExtra("tip", "两次输入密码不一致");
 					Manager.getSession().set("value", 2);
 					startActivity(intent1);
 					this.finish();
@@ -322,6 +330,7 @@ public class SafetyLockView extends Activity {
 				this.finish();
 				Intent intent1 = new Intent(SafetyLockView.this, SafetyLockView.class);
 				intent1.putExtra("handler", "onRestart");
+				intent1.putExtra("tip", "密码不正确，请重新输入密码");
 				startActivity(intent1);
 				this.finish();
 			}

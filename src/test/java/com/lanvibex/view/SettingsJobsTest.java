@@ -94,7 +94,7 @@ public class SettingsJobsTest
 		typePin(confirm, "2468");
 		assertNull(pin(confirm));
 		confirm = next();
-		assertEquals("请输入确认密码", text(confirm, R.id.lock_tip));
+		assertEquals("两次输入密码不一致", text(confirm, R.id.lock_tip));
 		typePin(confirm, "1357");
 		assertEquals("1357", pin(confirm));
 		assertTrue(next() instanceof OTMainMenuActivity);
@@ -108,7 +108,7 @@ public class SettingsJobsTest
 		assertEquals("请输入密码开启程序", text(unlock, R.id.lock_tip));
 		typePin(unlock, "0000");
 		unlock = next();
-		assertEquals("请输入密码开启程序", text(unlock, R.id.lock_tip));
+		assertEquals("密码不正确，请重新输入密码", text(unlock, R.id.lock_tip));
 		typePin(unlock, "1357");
 		ActivityController<OTMainMenuActivity> menu = Robolectric.buildActivity(OTMainMenuActivity.class,
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
