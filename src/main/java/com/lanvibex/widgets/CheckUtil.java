@@ -223,7 +223,7 @@ public class CheckUtil {
 			String verifyBit = getVerifyBit(cardId);
 			if (verifyBit != null) {
 				String endBit = cardId.substring(17, 18);
-				if (!verifyBit.equals(endBit)) {
+				if (!verifyBit.equalsIgnoreCase(endBit)) {
 					return false;
 				}
 			}
@@ -342,7 +342,7 @@ public class CheckUtil {
 		boolean b = false;
 		for(int i = 0;i < door.length();i++){
 			char c = door.charAt(i);
-			if(c <= '0'||c >= '9'){
+			if(c < '0'||c > '9'){
 				b = true;
 			}
 		}
