@@ -71,7 +71,10 @@ public class DateBox {
 		// first container relies on the platform's DatePicker layout.
 		DatePicker dp = findDatePicker((ViewGroup) datePickerDialog.getWindow().getDecorView());
 		if (dp != null) {
-			((ViewGroup) dp.getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
+			View container = dp.getChildAt(0);
+			if (container instanceof ViewGroup && ((ViewGroup) container).getChildCount() > 2) {
+				((ViewGroup) container).getChildAt(2).setVisibility(View.GONE);
+			}
 		}
 	}
 
@@ -102,9 +105,8 @@ public class DateBox {
 			mMonth = monthOfYear;
 			mDay = dayOfMonth;
 
-			// This must run before showDate is cleared below.
+			// Writes the picked month into showDate.
 			updateDateDisplay();
-			showDate = null;
 			date = null;
 			datePickerDialog.setTitle(mYear + "年" + (mMonth+1) + "月");
 		}
