@@ -101,13 +101,14 @@ public class DateBox2 extends LWindow {
 		month.setCurrentItem(currentMonth);
 
 		day = (WheelView) findViewById(R.id.day);
-		day.setAdapter(new NumbericWheelAdapter(1, 31));
+		day.setAdapter(new NumbericWheelAdapter(1, Calendar.getInstance()
+				.getActualMaximum(Calendar.DAY_OF_MONTH)));
 		day.setLabel("日");
 		day.setCyclic(true);
 		day.setCurrentItem(currentday - 1);
 
 		// 月份监听
-		month.addChangingListener(new OnWheelChangedListener() {
+		OnWheelChangedListener monthListener = new OnWheelChangedListener() {
 
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -143,7 +144,9 @@ public class DateBox2 extends LWindow {
 					}
 				}
 			}
-		});
+		};
+		month.addChangingListener(monthListener);
+		year.addChangingListener(monthListener);
 
 		// 天数监听
 		day.addChangingListener(new OnWheelChangedListener() {
