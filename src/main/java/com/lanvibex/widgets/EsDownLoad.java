@@ -72,7 +72,7 @@ public class EsDownLoad {
 				if (fileName.indexOf("apk") > -1) {
 					intent.setAction("SYS_UPDATE");
 					intent.putExtra("status", "begin");
-					percent = (int) (((double) count / allLength) * 100);
+					percent = allLength > 0 ? (int) (((double) count / allLength) * 100) : 0;
 					intent.putExtra("progress", percent);
 					context.sendBroadcast(intent);
 				}
@@ -94,6 +94,7 @@ public class EsDownLoad {
 			if (in != null) {
 				in.close();
 			}
+			httpclient.getConnectionManager().shutdown();
 		}
 		return "end";
 	}
