@@ -99,6 +99,7 @@ public class FileDownloader {
 			if (in != null) {
 				in.close();
 			}
+			httpClient.getConnectionManager().shutdown();
 		}
 		return "success";
 	}
@@ -159,17 +160,15 @@ public class FileDownloader {
 					length = persent;
 					System.out.println("正在下载:" + persent +"%");
 					}
-				// 下载到10%时停止
-				if(persent==10){
-					System.out.println(count);
-					break;
-				}
 			}
 			outputStream.flush();
 			Log.e("本地：", FileMD5Util.getFileMD5String(new File(Path.getResourcePath() + fileDir + staticFileInfo.getFileId() + "." + staticFileInfo.getFileSuffix())));
 			Log.e("服务器：", staticFileInfo.getMd5Code());
 			boolean isLodadSuccess = FileMD5Util.checkPassword(FileMD5Util.getFileMD5String(new File(Path.getResourcePath() + fileDir + staticFileInfo.getFileId() + "." + staticFileInfo.getFileSuffix())),staticFileInfo.getMd5Code());
 			System.out.println("----->"+isLodadSuccess);
+			if(!isLodadSuccess){
+				return "error";
+			}
 			if(isLodadSuccess){
 				// shown from the main thread: a worker thread has no looper for a toast
 				new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
@@ -189,6 +188,7 @@ public class FileDownloader {
 			if (in != null) {
 				in.close();
 			}
+			httpclient.getConnectionManager().shutdown();
 		}
 		return "success";
 	}
