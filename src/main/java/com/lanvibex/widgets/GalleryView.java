@@ -79,17 +79,23 @@ public class GalleryView extends RelativeLayout {
 			public void onItemSelected(AdapterView<?> parent, View view, int _position, long id) {
 				GalleryView.this.position = _position;
 				System.out.println("-========================--=--=-=");
-				((TextView) gallery.getChildAt(_position)).setTextColor(R.color.textcolor);
+				setLabelColor(_position, getResources().getColor(R.color.textcolor));
 				if (GalleryView.this.position > 0)
-					((TextView) gallery.getChildAt(_position - 1)).setTextColor(Color.GRAY);
+					setLabelColor(_position - 1, Color.GRAY);
 				if (GalleryView.this.position < GalleryView.this.resList.size() - 1)
-					((TextView) gallery.getChildAt(_position + 1)).setTextColor(Color.GRAY);
+					setLabelColor(_position + 1, Color.GRAY);
 			}
 
 			@Override
 			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
+	}
+
+	private void setLabelColor(int adapterPosition, int color) {
+		View child = gallery.getChildAt(adapterPosition - gallery.getFirstVisiblePosition());
+		if (child != null)
+			((TextView) child.findViewById(R.id.gallery_text)).setTextColor(color);
 	}
 
 	public Gallery getGallery() {
