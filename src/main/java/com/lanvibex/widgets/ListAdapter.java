@@ -21,6 +21,7 @@ public class ListAdapter extends BaseAdapter {
 	public List<SystemMessage> resList;
 	public LayoutInflater layoutInflater;
 	private List<MessageItem> itemList = new ArrayList<MessageItem>();
+	private List<SystemMessage> itemSources = new ArrayList<SystemMessage>();
 	private boolean isVisible;
 	private String viewType;
 
@@ -52,14 +53,18 @@ public class ListAdapter extends BaseAdapter {
 		if("DeleteView".equals(viewType)){
 			convertView = new MessageDeleteItem(context, resList.get(position),position,isVisible);
 		}else{
-			// Plain rows are cached by position and reused for the adapter's lifetime. The cache
-			// index matches the position only when positions are first requested in order: with
-			// two rows cached, position 2 is built and stored at index 2.
-			if (itemList.size() - 1 < position) {
+			// Plain rows are cached by position and reused while the message at that position
+			// stays the same; otherwise the row is rebuilt and stored at the position's index.
+			if (itemList.size() - 1 < position || itemSources.get(position) != resList.get(position)) {
 				SystemMessage sms = resList.get(position);
 				MessageItem findItem = new MessageItem(context,sms,position);
 				convertView = findItem;
-				itemList.add(findItem);
+				while (itemList.size() <= position) {
+					itemList.add(null);
+					itemSources.add(null);
+				}
+				itemList.set(position, findItem);
+				itemSources.set(position, sms);
 			} else {
 				convertView = itemList.get(position);
 			}
