@@ -54,7 +54,7 @@ public class ResDownLoad {
 					if (fileName.indexOf("apk") > -1) {
 						mIntent.setAction("SYS_UPDATE");
 						mIntent.putExtra("status", "begin");
-						compTotal = (int) ((double) count / length * 100);
+						compTotal = length > 0 ? (int) ((double) count / length * 100) : 0;
 						mIntent.putExtra("progress", compTotal);
 						context.sendBroadcast(mIntent);
 					}
@@ -75,6 +75,7 @@ public class ResDownLoad {
 			if (is != null) {
 				is.close();
 			}
+			client.getConnectionManager().shutdown();
 
 		}
 		return null;
