@@ -57,7 +57,7 @@ public class ShowProgress extends LWindow {
 					} else if (status.equals("end")) {
 						leave();
 					} else if (status.equals("error")) {
-
+						getContext().unregisterReceiver(mBroadcastReceiver);
 						cancel();
 					}
 				}
