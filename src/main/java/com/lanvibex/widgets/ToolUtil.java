@@ -21,9 +21,11 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -156,6 +158,13 @@ public class ToolUtil {
 			len = fis.available();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return len;
 	}
@@ -180,6 +189,7 @@ public class ToolUtil {
 		try {
 			os = new FileOutputStream(file);
 			bm.compress(Bitmap.CompressFormat.PNG, 100, os);
+			os.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -201,7 +211,7 @@ public class ToolUtil {
 		/*
 		 * "#.##" 会省略末尾的0，这里补足两位小数
 		 */
-		DecimalFormat df = new DecimalFormat("#.##");
+		DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 		String st = df.format(ret);
 		int index = st.indexOf(".");
 		if (index != -1) 
