@@ -103,6 +103,9 @@ public class CommitActivity extends CommonActivity {
 								bar.cancel();								
 								box = timeOut(CommitActivity.this);
 								box.build(rs.getReturnInf());
+							} else if (rs == null) {
+								bar.cancel();
+								timeOut(CommitActivity.this).build("网络或系统异常，请重新登录。");
 							} else {
 								bar.cancel();
 								BConfirmLoginResult body = (BConfirmLoginResult ) rs;
