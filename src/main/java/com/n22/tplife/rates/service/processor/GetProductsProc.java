@@ -121,6 +121,8 @@ public class GetProductsProc extends ServiceProcessor {
 			// has no further effect.
 			writer.close();
 			o.close();
-		} catch (Exception e1) {}
+		} catch (Exception e1) {
+			throw new RuntimeException(e1);
+		}
 	}
 }
