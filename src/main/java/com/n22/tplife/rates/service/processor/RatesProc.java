@@ -124,13 +124,22 @@ public class RatesProc extends ServiceProcessor {
 		return rlw;
 	}
 	public static void saveFile(String fileName,String str){
+		FileOutputStream fos = null;
 		try {
 			// Closing the writer flushes the buffered UTF-8 text before the stream is closed.
-			FileOutputStream fos = new FileOutputStream(new File(fileName));
+			fos = new FileOutputStream(new File(fileName));
 			BufferedWriter bos = new BufferedWriter(new OutputStreamWriter(fos, "UTF-8"));
 			bos.write(str);
 			bos.close();
 			fos.close();
-		} catch (Exception e1) {}
+		} catch (Exception e1) {
+			throw new RuntimeException(e1);
+		} finally {
+			if(fos != null){
+				try {
+					fos.close();
+				} catch (IOException e2) {}
+			}
+		}
 	}
 }
