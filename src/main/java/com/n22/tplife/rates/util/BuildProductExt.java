@@ -54,8 +54,8 @@ public class BuildProductExt {
 			
 		String productId = "0171";//0171 附加重大疾病保险  0172 重大疾病豁免保费
 		String productId2 = "0172";
-		String insuredid = null;	
-		Proposal proposal = new Proposal();
+		String insuredid = request.getParameter("insuredid");	
+		Proposal proposal = ProposalTool.getPresentProposal(request);
 		String parentId = request.getParameter("parentId");
 		String payPeriodvalue = request.getParameter("PayPeriodList");
 		String payModecode = request.getParameter("PayModeList");
