@@ -20,8 +20,8 @@ public class ComparatorProductToXml implements Comparator {
 		int ptx0Index,ptx1Index;		
 		ProductToXml ptx0 = (ProductToXml) arg0;
 		ProductToXml ptx1 = (ProductToXml) arg1;		
-		ptx0Index = sortIndex.indexOf((ptx0.getProductCode()+":".intern()));
-		ptx1Index = sortIndex.indexOf((ptx1.getProductCode()+":".intern()));
+		ptx0Index = (":"+sortIndex).indexOf((":"+ptx0.getProductCode()+":".intern()));
+		ptx1Index = (":"+sortIndex).indexOf((":"+ptx1.getProductCode()+":".intern()));
 		if(ptx0Index!=-1&&ptx1Index==-1){
 			return -1;
 		}else if(ptx0Index==-1&&ptx1Index!=-1){
