@@ -45,7 +45,7 @@ public class DateUtils {
 				// When dtTo is earlier the result is negative and is moved one step toward zero if
 				// the anniversary is not reached.
 				if( gcTo.after( tmpGC ) ){
-					nRslt = (nYearTo - nYearFrom) -1;
+					nRslt = (nYearTo - nYearFrom) +1;
 				}else{
 					nRslt = (nYearTo - nYearFrom);
 				}
