@@ -72,10 +72,10 @@ public final class StringUtils {
 
         // 包含分隔符
         int idx = str.indexOf(reg);
-        // The presence check is literal, but String.split reads reg as a regular expression and
-        // drops trailing empty pieces.
+        // The presence check is literal, reg is quoted so String.split also treats it literally, and
+        // trailing empty pieces are dropped.
         if (-1 != idx) {
-            ss = str.split(reg);
+            ss = str.split(java.util.regex.Pattern.quote(reg));
         }
 
         // 返回结果
