@@ -1,12 +1,14 @@
 package com.n22.tplife.service.util;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 import java.util.Base64;
 
@@ -33,10 +35,15 @@ public class Base64Convert {
             Base64.Encoder encoder = Base64.getMimeEncoder(76, "\n".getBytes());
 
             // 创建与输入流关联的字节数组
-            byte[] b = new byte[in.available()];
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
             // 将输入流数据读入到字节数组中
-            input.read(b);
+            byte[] buf = new byte[1024];
+            int n;
+            while ((n = input.read(buf)) != -1) {
+                bos.write(buf, 0, n);
+            }
+            byte[] b = bos.toByteArray();
 
             // 将字节数组编码成base64字符串
             strBase64 = encoder.encodeToString(b);
@@ -69,10 +76,9 @@ public class Base64Convert {
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
-
+            input = null;
         }
-        // If decoding fails, this returns whatever the field held before, which is null on a new
-        // instance.
+        // If decoding fails, this returns null.
         return input;
     }
 
@@ -105,7 +111,7 @@ public class Base64Convert {
 
         } catch (IOException e) {
             e.printStackTrace();
-
+            throw new UncheckedIOException(e);
         } finally {
             try {
                 if (input != null)
