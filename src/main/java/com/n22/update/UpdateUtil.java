@@ -1,5 +1,6 @@
 package com.n22.update;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -105,12 +106,15 @@ public class UpdateUtil {
 	public static boolean downloadSingleFile(String filename){
 		boolean rs = false;
 		File file =  new File(UpdateUtil.downloadPath + transFileName(filename));
+		HttpURLConnection conn = null;
+		InputStream inStream = null;
+		FileOutputStream fs = null;
 		try {
 			  URL url = new URL(downloadurl+"?url="+filename);
-			  HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			  conn = (HttpURLConnection) url.openConnection();
 
-			  InputStream inStream = conn.getInputStream(); // 通过输入流获取文件数据
-			  FileOutputStream fs = new FileOutputStream(file);
+			  inStream = conn.getInputStream(); // 通过输入流获取文件数据
+			  fs = new FileOutputStream(file);
 			  byte[] buffer = new byte[256];
 			  
 			  conn.connect();
@@ -125,6 +129,12 @@ public class UpdateUtil {
 		} catch (Exception e) {
 			  e.printStackTrace();
 			  return rs;
+		} finally {
+			  closeQuietly(fs);
+			  closeQuietly(inStream);
+			  if(conn != null){
+				  conn.disconnect();
+			  }
 		}
 		if(file.length() != detail.getFileLength(filename)){
 			try {
@@ -144,11 +154,12 @@ public class UpdateUtil {
 		File[] files = folder.listFiles();
 		for(int i=0;i<files.length;i++){
 			FileOutputStream fs = null;
+			FileInputStream reader = null;
 			File file = files[i];
 			try {
 			     System.out.println("+++++"+rootPath + file.getName());
 
-				FileInputStream reader = new FileInputStream(file);
+				reader = new FileInputStream(file);
 				byte[] buffer = new byte[256];
 				int writed =  0;
 				int length = 0;
@@ -159,6 +170,7 @@ public class UpdateUtil {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}finally{
+				closeQuietly(reader);
 				if(fs!= null){
 					try {
 						fs.close();
@@ -195,12 +207,26 @@ public class UpdateUtil {
 				properties.setProperty("n22-pay", detail.getVersion());
 			}
 		}
+		FileOutputStream out = null;
 		try {
-			properties.store(new FileOutputStream( new File(configPath) ), "UPDATE");
+			out = new FileOutputStream( new File(configPath) );
+			properties.store(out, "UPDATE");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(out);
+		}
+	}
+	
+	private static void closeQuietly(Closeable c) {
+		if(c != null){
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
