@@ -77,6 +77,8 @@ public class SourceText implements IDataSource, IDataParser
 						dataMap = new HashMap();
 		
 						BufferedReader br = new BufferedReader(new FileReader(sb.toString()));
+						try
+						{
 						
 						List list = new ArrayList();
 						List skip = new ArrayList();
@@ -154,6 +156,11 @@ public class SourceText implements IDataSource, IDataParser
 							}
 						}
 		
+						}
+						finally
+						{
+							br.close();
+						}
 						dataSetMap.put(groupName, dataMap);
 					}
 				}
@@ -163,6 +170,7 @@ public class SourceText implements IDataSource, IDataParser
 		}
 		catch (Exception e)
 		{
+			fMap.remove(id);
 			initMark.fail();
 		}
 	}
@@ -171,6 +179,7 @@ public class SourceText implements IDataSource, IDataParser
 	public ProductData search(IVarSet vs, String groupName) throws DataNotFoundException
 	{
 		ProductData rtn = null;
+		DataNotFoundException cause = null;
 		
 		// After a failed load, search returns null. Every other miss throws.
 		if (initMark.needTry())
@@ -221,13 +230,13 @@ public class SourceText implements IDataSource, IDataParser
 		}
 		catch (Exception e)
 		{
-			throw new DataNotFoundException("result is null.", e);
+			throw cause = new DataNotFoundException("result is null.", e);
 		}
 		finally
 		{
 			// This runs after the null returns above, so a missing title or key reaches the caller
 			// as DataNotFoundException.
-			if (rtn == null)
+			if (rtn == null && cause == null)
 				throw new DataNotFoundException("result is null.");
 		}
 
