@@ -149,7 +149,8 @@ public class Proposal implements Serializable
 
 	public void removeAllPlans()
 	{
-		planList.clear();
+		if (planList != null)
+			planList.clear();
 	}
 
 	public Date getPolicyDate()
