@@ -25,6 +25,7 @@ public class ProposalUtil extends XmlUtil
 	{
 		PlanUtil.initiate();
 
+		initResource();
 		initTypeset();
 		initFilter();
 	}
