@@ -28,11 +28,19 @@ public class ProposalIOBinary implements IProposalIO
 		if (!pathDir.exists())
 			pathDir.mkdirs();
 
-		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(fileInside(pathDir, new StringBuffer().append(p.getId()).append(".psl").toString())));
+		FileOutputStream fileOut = new FileOutputStream(fileInside(pathDir, new StringBuffer().append(p.getId()).append(".psl").toString()));
+		try
+		{
+			ObjectOutputStream out = new ObjectOutputStream(fileOut);
 
-		out.writeObject(p);
+			out.writeObject(p);
 
-		out.close();
+			out.close();
+		}
+		finally
+		{
+			fileOut.close();
+		}
 	}
 
 	public String nextId()
@@ -50,11 +58,20 @@ public class ProposalIOBinary implements IProposalIO
 		if (!file.exists())
 			throw new Exception(new StringBuffer("file not found -- ").append(file.getAbsolutePath()).toString());
 
-		ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+		FileInputStream fileIn = new FileInputStream(file);
+		Proposal p;
+		try
+		{
+			ObjectInputStream in = new ObjectInputStream(fileIn);
 
-		Proposal p = (Proposal)in.readObject();
+			p = (Proposal)in.readObject();
 
-		in.close();
+			in.close();
+		}
+		finally
+		{
+			fileIn.close();
+		}
 
 		return p;
 	}
