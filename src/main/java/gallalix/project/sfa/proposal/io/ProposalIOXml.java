@@ -390,6 +390,8 @@ public abstract class ProposalIOXml extends XmlUtil implements IProposalIO
 				productEl.setAttribute("def_id", product.getProductDefine().getId());
 				productEl.setAttribute("pay", product.getPay().getCode());
 				productEl.setAttribute("insure", product.getInsure().getCode());
+				if (product.getRank() != null)
+					productEl.setAttribute("rank", product.getRank().getCode());
 				productEl.setAttribute("type", String.valueOf(product.getType()));
 
 				if (product.getParent() != null)
@@ -427,9 +429,10 @@ public abstract class ProposalIOXml extends XmlUtil implements IProposalIO
 
 		makeAdditional(p.getAdditional(), doc, root);
 
+		FileOutputStream fs = null;
 		try
 		{
-			FileOutputStream fs = new FileOutputStream(fileInSavePath(new StringBuffer().append(p.getId()).append(".xml").toString()));
+			fs = new FileOutputStream(fileInSavePath(new StringBuffer().append(p.getId()).append(".xml").toString()));
 			Transformer tf = TransformerFactory.newInstance().newTransformer();
 			StreamResult result = new StreamResult(fs);
 			DOMSource source = new DOMSource(doc);
@@ -445,6 +448,19 @@ public abstract class ProposalIOXml extends XmlUtil implements IProposalIO
 			e.printStackTrace();
 			// lastModified is updated only when writing succeeded.
 			throw new Exception(e);
+		}
+		finally
+		{
+			if (fs != null)
+			{
+				try
+				{
+					fs.close();
+				}
+				catch (IOException ex)
+				{
+				}
+			}
 		}
 
 		// Uses the current time, whereas load takes the file's modification time.
