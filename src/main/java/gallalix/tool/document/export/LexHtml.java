@@ -148,7 +148,9 @@ public class LexHtml implements IExporter
 			// Only horizontal or vertical lines are written. Diagonal lines produce no output.
 			if (dLine.getX1() == dLine.getX2() || dLine.getY1() == dLine.getY2())
 			{
-				write(dos, divBegin(x + dLine.getX1(), y + dLine.getY1(), dLine.getX2() - dLine.getX1(), dLine.getY2() - dLine.getY1(), null, dLine.getColor()));
+				// The flat side is given enough document units to scale to at least one pixel.
+				int minSize = (int) Math.ceil(1 / scale);
+				write(dos, divBegin(x + Math.min(dLine.getX1(), dLine.getX2()), y + Math.min(dLine.getY1(), dLine.getY2()), Math.max(Math.abs(dLine.getX2() - dLine.getX1()), minSize), Math.max(Math.abs(dLine.getY2() - dLine.getY1()), minSize), null, dLine.getColor()));
 				write(dos, divEnd());
 			}
 		}
