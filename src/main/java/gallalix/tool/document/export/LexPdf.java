@@ -87,7 +87,7 @@ public class LexPdf implements IExporter, IPainter
 		}
 		catch (Exception de)
 		{
-			de.printStackTrace();
+			throw new DocumentExportException("pdf文件写入异常", de);
 		}
 		finally
 		{
@@ -167,7 +167,8 @@ public class LexPdf implements IExporter, IPainter
 			}
 			catch (Exception e)
 			{
-				// TODO 图片加载失败需要作处理
+				// 图片加载失败时向调用方报告
+				throw new IOException(e.getMessage(), e);
 			}
 		}
 		else if (element instanceof DocumentText)
