@@ -56,7 +56,7 @@ public class LexPng implements IExporter
 	/**
 	 * An RGB image (the JPG encoder writes nothing for images with alpha).
 	 */
-	protected BufferedImage build(LexDocument doc)
+	protected BufferedImage build(LexDocument doc) throws IOException
 	{
 		int width = 1, height = 0;
 		for (int i = 0; i < doc.size(); i++)
@@ -65,7 +65,7 @@ public class LexPng implements IExporter
 			height += doc.getPage(i).getPaper().getHeight() + (i > 0 ? GAP : 0);
 		}
 
-		BufferedImage image = new BufferedImage(Math.round(width * SCALE), Math.max(1, Math.round(height * SCALE)), BufferedImage.TYPE_INT_RGB);
+		BufferedImage image = new BufferedImage(Math.max(1, Math.round(width * SCALE)), Math.max(1, Math.round(height * SCALE)), BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = image.createGraphics();
 		g.setColor(Color.GRAY);
 		g.fillRect(0, 0, image.getWidth(), image.getHeight());
@@ -96,7 +96,7 @@ public class LexPng implements IExporter
 		return image;
 	}
 
-	private void draw(Graphics2D g, ILexElement e, Map images)
+	private void draw(Graphics2D g, ILexElement e, Map images) throws IOException
 	{
 		if (e instanceof DocumentRect)
 		{
@@ -112,22 +112,14 @@ public class LexPng implements IExporter
 		}
 		else if (e instanceof DocumentImage)
 		{
-			// An image that cannot be read is left out, as LexPdf does.
+			// An image that cannot be read fails the export, as LexPdf does.
 			String key = ((DocumentImage)e).getImageFile().getAbsolutePath();
 			if (!images.containsKey(key))
-			{
-				try
-				{
-					images.put(key, ImageIO.read(((DocumentImage)e).getImageFile()));
-				}
-				catch (IOException ex)
-				{
-					images.put(key, null);
-				}
-			}
+				images.put(key, ImageIO.read(((DocumentImage)e).getImageFile()));
 
-			if (images.get(key) != null)
-				g.drawImage((BufferedImage)images.get(key), e.getX(), e.getY(), e.getWidth(), e.getHeight(), null);
+			if (images.get(key) == null)
+				throw new IOException(new StringBuffer("image can't be read -- ").append(key).toString());
+			g.drawImage((BufferedImage)images.get(key), e.getX(), e.getY(), e.getWidth(), e.getHeight(), null);
 		}
 		else if (e instanceof DocumentText)
 			drawText(g, (DocumentText)e);
