@@ -33,8 +33,8 @@ public class TypesetImage extends TypesetElement
 			throw new TypesetElementBuildException("image is null", e);
 		}
 
-		// Only a String result makes a new image. Otherwise the dImage field is returned as it
-		// stands, which is null if no image was ever built.
+		// Only a String result makes a new image. Otherwise null is returned.
+		dImage = null;
 		if (obj instanceof String)
 		{
 			dImage = new DocumentImage((String)obj);
