@@ -21,6 +21,8 @@ public class LexText implements IProcessor {
 			if (layer < 0)
                 throw new FormulaTranslateException("");
 		}
+		if (layer != 0)
+            throw new FormulaTranslateException("");
 
         // every opening quote needs a closing one
         int p1 = text.indexOf('\'');
