@@ -45,7 +45,8 @@ public class LexValue implements Serializable {
     	if (val instanceof BigDecimal)
     		type = TYPE_DECIMAL;
     	else if (val instanceof BigInteger) {
-
+            val = new BigDecimal((BigInteger)val);
+            type = TYPE_DECIMAL;
         } else if (val instanceof Integer) {
             val = toBigDecimal(((Integer)val).intValue());
             type = TYPE_DECIMAL;
@@ -68,7 +69,7 @@ public class LexValue implements Serializable {
         else if (val instanceof String)
             type = TYPE_STRING;
         else if (val instanceof Date) {
-
+            type = TYPE_DATE;
         } else
             type = TYPE_OBJECT;
 
