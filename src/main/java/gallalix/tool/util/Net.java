@@ -33,6 +33,8 @@ public class Net {
             httpCon = (HttpURLConnection) u.openConnection();
             System.setProperty("sun.net.client.defaultConnectTimeout", timingOut + "");
             System.setProperty("sun.net.client.defaultReadTimeout", timingOut + "");
+            httpCon.setConnectTimeout(timingOut);
+            httpCon.setReadTimeout(timingOut);
             
             httpCon.setRequestMethod("GET");
             httpCon.setDoOutput(true);
@@ -73,6 +75,8 @@ public class Net {
 
             System.setProperty("sun.net.client.defaultConnectTimeout", timingOut + "");
             System.setProperty("sun.net.client.defaultReadTimeout", timingOut + "");
+            httpCon.setConnectTimeout(timingOut);
+            httpCon.setReadTimeout(timingOut);
 
             httpCon.setRequestMethod("GET");
             httpCon.setDoInput(true);
