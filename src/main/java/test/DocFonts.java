@@ -81,7 +81,11 @@ public class DocFonts {
 			try {
 				File file = new File(path);
 				InputStream is = new FileInputStream(file);
-				font = Font.createFont(Font.TRUETYPE_FONT, is);
+				try {
+					font = Font.createFont(Font.TRUETYPE_FONT, is);
+				} finally {
+					is.close();
+				}
 				
 				fontMap.put(path, font);
 			}catch (Exception ex) {
