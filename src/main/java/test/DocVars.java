@@ -96,7 +96,7 @@ public class DocVars implements IVarSet {
 				prodList[j] = prod;
 
 				boolean part = (j == 1);
-				prod.put("SPACE", part ? "" : "附");
+				prod.put("SPACE", part ? "附" : "");
 				prod.put("NAME", (j == 0 ? "假想人寿测试主险1" : "假想人寿测试附加险1"));
 				prod.put("ABBR_NAME", (j == 0 ? "测试主1" : "测试附1"));
 				prod.put("AMOUNT", "" + (j == 0 ? 100000 : 50000) + "元");
