@@ -33,6 +33,9 @@ import com.lanvibex.widgets.MessageBox;
 import com.lanvibex.widgets.ToolUtil;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Screen showing the logged-in agent's profile and photo. The photo can be replaced from the
@@ -159,12 +162,23 @@ public class AgentMessageView extends CommonActivity{
 		// just before the camera starts.
 		switch (requestCode) {
 		case 1:
-			// A result with null data is ignored. Otherwise the image is read from savePath, not
-			// from the returned intent.
+			// A result with null data is ignored. Otherwise the picked image is first copied to
+			// savePath, and the image is read from there.
 			if(data!=null){
-				 data.getData();
-			        getContentResolver();
+				 Uri uri = data.getData();
+			        ContentResolver contentResolver = getContentResolver();
 			        try {
+						if (uri != null && !uri.equals(Uri.fromFile(new File(savePath)))) {
+							InputStream in = contentResolver.openInputStream(uri);
+							OutputStream out = new FileOutputStream(savePath);
+							byte[] buf = new byte[8192];
+							int n;
+							while ((n = in.read(buf)) > 0) {
+								out.write(buf, 0, n);
+							}
+							out.close();
+							in.close();
+						}
 		        		// Files over 500000 bytes go through ToolUtil.getSmallBitmap. Smaller ones
 		        		// are decoded directly.
 		        		if(ToolUtil.getLength(savePath)>500000){
@@ -187,7 +201,8 @@ public class AgentMessageView extends CommonActivity{
 			} 
 		  break;
 		case 2:
-		    mCameraHelper.HandleonActivityResult(requestCode, resultCode, data); 
+		    if (mCameraHelper != null)
+		    	mCameraHelper.HandleonActivityResult(requestCode, resultCode, data); 
 		  break;
 		}
 	}
@@ -333,7 +348,7 @@ public class AgentMessageView extends CommonActivity{
 				if (photoUri != null) {
 					Cursor cursor = cr.query(photoUri, null, null, null, null);
 					if (cursor != null) {
-						if (cursor.moveToNext()) { // 获取文件路径
+						if (resultCode == RESULT_OK && cursor.moveToNext()) { // 获取文件路径
 							cursor.getString(1);
 			        		if(ToolUtil.getLength(savePath)>500000){
 			        			bitmap=ToolUtil.getSmallBitmap(savePath);
