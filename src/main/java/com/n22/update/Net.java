@@ -26,6 +26,8 @@ public class Net {
 				System.setProperty("sun.net.client.defaultConnectTimeout", timingOut+"");//如果使用的是HTTP协议，可以利用sun.net.client.defaultConnectTimeout和sun.net.client.defaultReadTimeout
 
 				System.setProperty("sun.net.client.defaultReadTimeout", timingOut+"");  //这个是读取时间,单位是毫秒
+				conn.setConnectTimeout(timingOut);
+				conn.setReadTimeout(timingOut);
 
 				conn.setRequestMethod("GET");
 				conn.setDoOutput(true);
@@ -77,6 +79,8 @@ public class Net {
 				System.setProperty("sun.net.client.defaultConnectTimeout", timingOut+"");//如果使用的是HTTP协议，可以利用sun.net.client.defaultConnectTimeout和sun.net.client.defaultReadTimeout
 
 				System.setProperty("sun.net.client.defaultReadTimeout", timingOut+"");  //这个是读取时间,单位是毫秒
+				conn.setConnectTimeout(timingOut);
+				conn.setReadTimeout(timingOut);
 
 				conn.setRequestMethod("GET");
 				conn.setDoInput(true);
