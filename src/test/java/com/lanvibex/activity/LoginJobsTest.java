@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.evletix.einsu.util.Agent;
@@ -107,6 +108,27 @@ public class LoginJobsTest
 		AppTestSupport.login(null, "zhangwei", "wrong");
 		assertEquals("用户名或密码错误", dialogText());
 		assertFalse(AppTestSupport.loggedIn());
+
+		// the back-end goes away between the captcha and the login: the attempt ends with a message
+		OTLogin offline = Robolectric.buildActivity(OTLogin.class).setup().get();
+		String offlineCode = AppTestSupport.captcha(offline);
+		type(offline, R.id.userNameEdit, "zhangwei");
+		type(offline, R.id.passWordEdit, "abc123");
+		type(offline, R.id.radomEdit, offlineCode);
+		AppTestSupport.stopBackend();
+		offline.findViewById(R.id.confrimButton).performClick();
+		assertTrue(waitUntil(() -> "网络或系统异常，请检查您的网络。".equals(dialogText()), 20000));
+		assertFalse(AppTestSupport.loggedIn());
+	}
+
+	@Test
+	public void backOnTheMainMenuAsksBeforeLeaving() throws Exception
+	{
+		OTMainMenuActivity menu = Robolectric.buildActivity(OTMainMenuActivity.class).setup().get();
+		menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(dialogText() != null);
+		assertFalse(menu.isFinishing());
 	}
 
 	@Test

@@ -34,7 +34,9 @@ import com.lanvibex.activity.OTMainMenuActivity;
 import com.lanvibex.adapt.FeedBackItem;
 import com.lanvibex.adapt.ProblemFeedItem;
 import com.lanvibex.database.SysMessageDAO;
+import com.lanvibex.widgets.ListAdapter;
 import com.lanvibex.widgets.ToolUtil;
+import com.n22.sfss.sms.domain.SystemMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,6 +135,57 @@ public class MessageJobsTest
 		assertTrue(AppTestSupport.waitUntil(() -> dao.getmodifiedData("A001").isEmpty(), 20000));
 	}
 
+	/** Opens the inbox from the menu once the sync has counted the three new messages. */
+	static MessageView inbox() throws Exception
+	{
+		OTMainMenuActivity menu = Robolectric.buildActivity(OTMainMenuActivity.class).setup().get();
+		assertTrue(AppTestSupport.waitUntil(() -> "3".equals(text(menu, R.id.msgnumber)), 20000));
+		AppTestSupport.tap(menu, R.id.message_btn);
+		MessageView inbox = next(menu, MessageView.class);
+		idle(200);
+		return inbox;
+	}
+
+	@Test
+	public void inboxRowsAskedOutOfOrderShowTheirOwnMessages() throws Exception
+	{
+		MessageView inbox = inbox();
+		ListView list = (ListView) inbox.findViewById(R.id.messageview_messagecenterLayout);
+		List<SystemMessage> messages = ReflectionHelpers.getField(inbox, "allList");
+		ListAdapter rows = new ListAdapter(inbox, messages, "", true);
+		assertEquals("客户生日提醒", text(rows.getView(2, null, list), R.id.message_titile));
+		assertEquals("问题件提醒", text(rows.getView(0, null, list), R.id.message_titile));
+	}
+
+	@Test
+	public void selectAllAfterCheckingOneSelectsEveryMessage() throws Exception
+	{
+		MessageView inbox = inbox();
+		inbox.findViewById(R.id.messageview_deletebtn).performClick();
+		DeleteMessageView delete = next(inbox, DeleteMessageView.class);
+		idle(100);
+		ListView rows = (ListView) delete.findViewById(R.id.deleteLayout);
+		rows.performItemClick(row(rows, 0), 0, 0);
+		assertEquals("当前选中1条消息", text(delete, R.id.deletepage_selected));
+		delete.findViewById(R.id.seleteall_btn).performClick();
+		assertEquals("当前选中3条消息", text(delete, R.id.deletepage_selected));
+	}
+
+	@Test
+	public void deleteAfterPagingBeforeTheFirstMessageRemovesTheShownOne() throws Exception
+	{
+		MessageView inbox = inbox();
+		ListView list = (ListView) inbox.findViewById(R.id.messageview_messagecenterLayout);
+		list.performItemClick(row(list, 0), 0, 0);
+		MessageContentView read = next(inbox, MessageContentView.class);
+		read.findViewById(R.id.previousimgLayout).performClick();
+		assertEquals("投保单T0000002有待回复的体检问题件。", text(read, R.id.message_text_contenttxt));
+		read.findViewById(R.id.message_deletebtn).performClick();
+		((View) ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "ok")).performClick();
+		inbox = next(read, MessageView.class);
+		assertEquals("全部(2)未读(2)已读(0)", tabs(inbox));
+	}
+
 	/** Lifts the finger off the view under root that shows this text (the pop-ups act on touch). */
 	static boolean touchUp(View root, String text)
 	{
@@ -196,5 +249,30 @@ public class MessageJobsTest
 		assertEquals(2, replies.size());
 		assertEquals("2012-09-21 10:00:00 已优化分页查询，请更新到最新版本。", text(replies.get(0), R.id.problemfeedbackdetailview_time1) + " "
 				+ text(replies.get(0), R.id.problemfeedbackdetailview_content1));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aPictureChosenInTheGalleryIsAttached() throws Exception
+	{
+		Path.setRootPath(sdcard.getRoot() + "/");
+		Path.setProblemPath("problems/");
+		ProblemFeedBackView home = fromMenu(R.id.problemfeedback_btn, ProblemFeedBackView.class);
+		home.findViewById(R.id.problemfeedbackview_problemFeedBack2).performClick();
+		ProblemFeedBackNewView form = next(home, ProblemFeedBackNewView.class);
+		idle(200);
+		form.findViewById(R.id.problemfeedbacknewview_addImage).performClick();
+		assertTrue(touchUp(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text(ShadowDialog.getLatestDialog().getWindow()
+				.getDecorView(), R.id.takepjotosview_findPictures)));
+		Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+		// the gallery hands back the picture where it keeps it, and writes nothing where the form asked
+		java.io.File chosen = sdcard.newFile("chosen.png");
+		try (FileOutputStream out = new FileOutputStream(chosen))
+		{
+			Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+		Bitmap attached = ReflectionHelpers.getField(form, "bitmap");
+		assertEquals(32, attached == null ? 0 : attached.getWidth());
 	}
 }

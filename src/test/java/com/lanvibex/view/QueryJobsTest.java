@@ -241,6 +241,15 @@ public class QueryJobsTest
 	}
 
 	@Test
+	public void aCustomersAgeGoesUpOnTheBirthdayNotDaysBefore()
+	{
+		java.util.Calendar birthday = java.util.Calendar.getInstance();
+		birthday.add(java.util.Calendar.YEAR, -40);
+		birthday.add(java.util.Calendar.DAY_OF_MONTH, 3);
+		assertEquals(39, new PolicyCustomerInfoView().getAge(birthday.getTime()));
+	}
+
+	@Test
 	public void renewalListAndSearch() throws Exception
 	{
 		RenewalListView list = fromMenu(R.id.renewal_btn, RenewalListView.class);

@@ -139,4 +139,20 @@ public class RateTrialJobTest
 		assertTrue(AppTestSupport.waitUntil(() -> AppTestSupport.dialogText() != null, 20000));
 		assertEquals("产品代码错误：9999", AppTestSupport.dialogText());
 	}
+
+	@Test
+	public void aSmokerChosenBeforeTheProductListIsStillSentAsASmoker() throws Exception
+	{
+		RateView rate = AppTestSupport.fromMenu(R.id.rate_btn, RateView.class);
+		rate.findViewById(R.id.ratesearchview_isSmoking).performClick();
+		rate.findViewById(R.id.ratesearchview_plansSpinner).performClick();
+		PlansListView plans = AppTestSupport.next();
+		final ViewGroup list = (ViewGroup) plans.findViewById(R.id.planslistview_planslist);
+		assertTrue(AppTestSupport.waitUntil(() -> list.getChildCount() == 3, 20000));
+		list.getChildAt(1).findViewById(R.id.product_item).performClick();
+		rate = AppTestSupport.next();
+		AppTestSupport.type(rate, R.id.ratesearchview_occupationtext, "180101");
+		rate.findViewById(R.id.rateview_search).performClick();
+		assertEquals("1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getBundleExtra("RATE").getString("SMOKE"));
+	}
 }

@@ -19,6 +19,8 @@ import java.nio.file.Files;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -33,6 +35,7 @@ import com.lanvibex.R;
 import com.lanvibex.activity.FileListActivity;
 import com.lanvibex.activity.MainActivity;
 import com.lanvibex.activity.OTMainMenuActivity;
+import com.lanvibex.database.MyOpenHelp;
 import com.lanvibex.database.StaticResourceDAO;
 
 import org.junit.Before;
@@ -232,5 +235,23 @@ public class SettingsJobsTest
 		assertTrue(waitUntil(() -> "下载完毕".equals(ShadowToast.getTextOfLatestToast()), 20000));
 		assertTrue(first.length() > 0);
 		assertFalse(dao.findByStaticResourceID("RS01").isEmpty());
+		// a second sync finds nothing newer: nothing to fetch, and the screen stays
+		FileListActivity again = Robolectric.buildActivity(FileListActivity.class).setup().get();
+		assertTrue(waitUntil(() -> resourceSyncs() == 2, 20000));
+		assertFalse(again.isFinishing());
+	}
+
+	/** The static-resource syncs ResourceManager recorded: a globleConfig row (key 000002) each. */
+	static long resourceSyncs()
+	{
+		SQLiteDatabase db = new MyOpenHelp(RuntimeEnvironment.getApplication(), "sfss_message").getReadableDatabase();
+		try
+		{
+			return DatabaseUtils.queryNumEntries(db, "globleConfig", "globleKey = ?", new String[] { "000002" });
+		}
+		finally
+		{
+			db.close();
+		}
 	}
 }

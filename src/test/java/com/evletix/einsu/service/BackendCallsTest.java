@@ -456,4 +456,16 @@ public class BackendCallsTest
 		}
 		assertEquals(file.getMd5Code(), md5.toString());
 	}
+
+	@Test
+	public void resourceSyncLeavesLaterCallsOnTheMobileServer() throws Exception
+	{
+		SyncStaticResource s = new SyncStaticResource();
+		s.setSynCode("sync_static_resource");
+		s.setUseDeviceType(3);
+		SyncRequest q = new SyncRequest();
+		q.setSyncList(new ArrayList(Arrays.asList(s)));
+		service.loadResourceList(q);
+		assertEquals(ClientProperty.getProperty("einsu_config", "EINSU_SERVER_URL"), ISClientHttp.baseUrl);
+	}
 }
