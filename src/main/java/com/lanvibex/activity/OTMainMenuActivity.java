@@ -497,7 +497,7 @@ public class OTMainMenuActivity extends Panel {
 		SysMessageDAO dao = new SysMessageDAO(this);
 		// "1111" is the getString default, so it means no userId has been saved. In that case the
 		// unread badge is hidden and the message DAO is not queried.
-		agentID = (String) getSharedPreferences("userId", MODE_PRIVATE).getString("userId", "1111");
+		agentID = getSharedPreferences("userId", MODE_PRIVATE).getString("userId", "1111");
 		if(!agentID.equals("1111")){
            
 	          // A count of zero hides the badge. Any other count is queried again and shown as

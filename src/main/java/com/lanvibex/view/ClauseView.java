@@ -93,7 +93,7 @@ public class ClauseView extends CommonActivity {
 			System.out.println(planName + "/" + GetClauses.getClauseList().size());
 			for (int i = 0; i < GetClauses.getClauseList().size(); i++) {
 				// 得到条款名称
-				String per = ((String) GetClauses.getClauseList().get(i)).substring(4, ((String) GetClauses.getClauseList().get(i)).length());
+				String per = GetClauses.getClauseList().get(i).substring(4, GetClauses.getClauseList().get(i).length());
 				if (per.contains(planName) && !per.endsWith("已停售)")) {
 					addView(GetClauses.getCodeByName(per) + per, temp);
 					temp++;
@@ -102,7 +102,7 @@ public class ClauseView extends CommonActivity {
 			}
 			for (int i = 0; i < GetClauses.getClauseList().size(); i++) {
 				// 得到条款名称
-				String per = ((String) GetClauses.getClauseList().get(i)).substring(4, ((String) GetClauses.getClauseList().get(i)).length());
+				String per = GetClauses.getClauseList().get(i).substring(4, GetClauses.getClauseList().get(i).length());
 				if (per.contains(planName) && per.endsWith("已停售)")) {
 					addView(GetClauses.getCodeByName(per) + per, temp);
 					temp++;
@@ -115,17 +115,17 @@ public class ClauseView extends CommonActivity {
 				System.out.println(plansCode + "/" + GetClauses.getClauseList().size());
 				clauseListView.removeAllViews();
 				for (int j = 0; j < GetClauses.getClauseList().size(); j++) {
-					String code = ((String) GetClauses.getClauseList().get(j)).substring(0, 4);
+					String code = GetClauses.getClauseList().get(j).substring(0, 4);
 					// Matches by prefix: typing "11" lists every code starting with "11".
-					if (code.startsWith(plansCode) && !((String) GetClauses.getClauseList().get(j)).endsWith("已停售)")) {
+					if (code.startsWith(plansCode) && !GetClauses.getClauseList().get(j).endsWith("已停售)")) {
 						addView(code + GetClauses.getNameByCode(code), temp);
 						temp++;
 					}
 
 				}
 				for (int j = 0; j < GetClauses.getClauseList().size(); j++) {
-					String code = ((String) GetClauses.getClauseList().get(j)).substring(0, 4);
-					if (code.startsWith(plansCode) && ((String) GetClauses.getClauseList().get(j)).endsWith("已停售)")) {
+					String code = GetClauses.getClauseList().get(j).substring(0, 4);
+					if (code.startsWith(plansCode) && GetClauses.getClauseList().get(j).endsWith("已停售)")) {
 						addView(code + GetClauses.getNameByCode(code), temp);
 						temp++;
 					}

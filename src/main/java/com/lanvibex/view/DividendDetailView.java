@@ -61,7 +61,7 @@ public class DividendDetailView extends CommonActivity {
 		intent = getIntent();
 		// The caller must pass extras holding "DownLoadId". With no extras at all, getExtras()
 		// returns null and this throws.
-		downloadId = (String) intent.getExtras().getString("DownLoadId");
+		downloadId = intent.getExtras().getString("DownLoadId");
 
 		setView(getInflaterView(this, R.layout.dividenddetail));
 

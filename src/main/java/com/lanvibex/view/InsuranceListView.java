@@ -143,8 +143,8 @@ public class InsuranceListView extends CommonActivity {
 
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.FILL_PARENT,
-						(int) PanelMgr.getReal(126 * 1));
-				lp.setMargins(0, (int) PanelMgr.getReal(126) * i, 0, 0);
+						PanelMgr.getReal(126 * 1));
+				lp.setMargins(0, PanelMgr.getReal(126) * i, 0, 0);
 				insuranceListLayout.addView(item, lp);
 				
 			}
@@ -170,7 +170,7 @@ public class InsuranceListView extends CommonActivity {
 				moreButton = new Button(this);
 				moreButton.setBackgroundResource(R.drawable.loadmoreres);
 				RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
-						RelativeLayout.LayoutParams.FILL_PARENT, (int) PanelMgr.getReal(40));
+						RelativeLayout.LayoutParams.FILL_PARENT, PanelMgr.getReal(40));
 				// The button sits directly below the last row, at size × getReal(126).
 				lp1.setMargins(0, PanelMgr.getReal(126) * insuranceList.size(),
 						0, 0);

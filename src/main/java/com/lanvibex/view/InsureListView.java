@@ -71,9 +71,9 @@ public class InsureListView extends CommonActivity {
 				}
 			});
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-					RelativeLayout.LayoutParams.FILL_PARENT, (int) PanelMgr.getReal(100 * 1));
+					RelativeLayout.LayoutParams.FILL_PARENT, PanelMgr.getReal(100 * 1));
 			// Row i is placed i × getReal(100) from the top.
-			lp.setMargins(0, (int) PanelMgr.getReal(100) * i, 0, 0);
+			lp.setMargins(0, PanelMgr.getReal(100) * i, 0, 0);
 			layInsuresList.addView(adapt, lp);
 		}
 	}

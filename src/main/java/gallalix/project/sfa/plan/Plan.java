@@ -307,7 +307,7 @@ public class Plan implements Serializable
 	 */
 	public void remove(Product product)
 	{
-		Product p = (Product) product;
+		Product p = product;
 		if (p.getType() == 4)
 		{
 			Product grp = (Product) p.getAdditional("PRODUCT_GRP");

@@ -44,7 +44,7 @@ public class PlanVarSet implements IVarSet
 		// getValue retries later.
 		if (!plan.isEmpty())
 		{
-			this.corporation = ((Product) plan.getProduct(0)).getProductDefine().getCorporation();
+			this.corporation = plan.getProduct(0).getProductDefine().getCorporation();
 
 			VariableDef varDef = corporation.getVariableDef(2);
 

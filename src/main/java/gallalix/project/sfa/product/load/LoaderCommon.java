@@ -475,7 +475,7 @@ public class LoaderCommon implements ILoader
 			rule.setId(id);
 			
 		// The "condition" attribute is required, because its node is read without a null check.
-		Node condition = (Node) map
+		Node condition = map
 				.getNamedItem("condition");
 		rule.setCondition(getFormula(condition.getNodeValue()));
 		
