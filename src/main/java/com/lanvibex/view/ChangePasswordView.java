@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evletix.einsu.service.IServiceCenterService;
 import com.evletix.einsu.util.Manager;
@@ -53,7 +52,7 @@ public class ChangePasswordView extends CommonActivity {
 				String str = ischeck();
 				if (!CheckUtil.isEmpty(str)) {
 
-					box = new MessageBox(ChangePasswordView.this, Toast.LENGTH_LONG);
+					box = new MessageBox(ChangePasswordView.this, 1);
 					box.build(str);
 
 				} else {
@@ -128,11 +127,11 @@ public class ChangePasswordView extends CommonActivity {
 							// as success and closes the screen.
 							if (xmlResponse != null && "Error".equals(xmlResponse.getReturnCode())) {
 								bar.cancel();
-								box = new MessageBox(ChangePasswordView.this, Toast.LENGTH_LONG);
+								box = new MessageBox(ChangePasswordView.this, 1);
 								box.build(xmlResponse.getReturnInf());
 							} else if (xmlResponse != null && "Fail".equals(xmlResponse.getReturnCode())) {
 								bar.cancel();
-								box = new MessageBox(ChangePasswordView.this, Toast.LENGTH_LONG);
+								box = new MessageBox(ChangePasswordView.this, 1);
 								box.build(xmlResponse.getReturnInf());
 							} else if (xmlResponse != null && "SESSION_TIMEOUT".equals(xmlResponse.getReturnCode())) {
 								bar.cancel();

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.lanvibex.R;
 import com.lanvibex.activity.CommonActivity;
@@ -73,7 +72,7 @@ public class ClauseSearchView extends CommonActivity {
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//清除掉重名的上层Activity
 					startActivity(intent);
 				} else {
-					final MessageBox exitTip = new MessageBox(ClauseSearchView.this, Toast.LENGTH_LONG);
+					final MessageBox exitTip = new MessageBox(ClauseSearchView.this, 1);
 					exitTip.setOkListener(new View.OnClickListener() {
 
 						public void onClick(View v) {
