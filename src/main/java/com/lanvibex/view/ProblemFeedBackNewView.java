@@ -34,7 +34,6 @@ import com.evletix.einsu.util.Manager;
 import com.evletix.einsu.util.Path;
 import com.evletix.intserv.insu.ipad.plat.xmlservice.model.XmlResponse;
 import com.evletix.intserv.insu.ipad.problemFeedback.xml.InsertProblemRequest;
-import com.evletix.intserv.insu.ipad.problemFeedback.xml.InsertProblemResult;
 import com.lanvibex.R;
 import com.lanvibex.activity.CommonActivity;
 import com.lanvibex.ware.PanelMgr;
@@ -264,10 +263,9 @@ public class ProblemFeedBackNewView extends CommonActivity {
 								bar.cancel();
 								timeOut(ProblemFeedBackNewView.this).build("网络或系统异常，请重新登录。");
 						    } else {
-								XmlResponse insertProblemResult = xmlResponse;
 								bar.cancel();
 								box = new MessageBox(ProblemFeedBackNewView.this, 1);
-								box.build(insertProblemResult.getReturnInf());
+								box.build(xmlResponse.getReturnInf());
 								clearView();
 								bar.cancel();
 							}
