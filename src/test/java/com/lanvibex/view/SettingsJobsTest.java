@@ -235,7 +235,14 @@ public class SettingsJobsTest
 		assertTrue(waitUntil(() -> "下载完毕".equals(ShadowToast.getTextOfLatestToast()), 20000));
 		assertTrue(first.length() > 0);
 		assertFalse(dao.findByStaticResourceID("RS01").isEmpty());
-		// a second sync finds nothing newer: nothing to fetch, and the screen stays
+	}
+
+	@Test
+	public void aSecondResourceSyncWithNothingNewKeepsTheScreen() throws Exception
+	{
+		Robolectric.buildActivity(FileListActivity.class).setup();
+		assertTrue(waitUntil(() -> resourceSyncs() == 1 && "下载完毕".equals(ShadowToast.getTextOfLatestToast()), 20000));
+		// asked from the first sync's time, the stand-in has no newer resource: nothing to merge or fetch
 		FileListActivity again = Robolectric.buildActivity(FileListActivity.class).setup().get();
 		assertTrue(waitUntil(() -> resourceSyncs() == 2, 20000));
 		assertFalse(again.isFinishing());
