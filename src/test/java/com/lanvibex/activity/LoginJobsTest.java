@@ -116,9 +116,16 @@ public class LoginJobsTest
 		type(offline, R.id.passWordEdit, "abc123");
 		type(offline, R.id.radomEdit, offlineCode);
 		AppTestSupport.stopBackend();
-		offline.findViewById(R.id.confrimButton).performClick();
-		assertTrue(waitUntil(() -> "网络或系统异常，请检查您的网络。".equals(dialogText()), 20000));
-		assertFalse(AppTestSupport.loggedIn());
+		try
+		{
+			offline.findViewById(R.id.confrimButton).performClick();
+			assertTrue(waitUntil(() -> "网络或系统异常，请检查您的网络。".equals(dialogText()), 20000));
+			assertFalse(AppTestSupport.loggedIn());
+		}
+		finally
+		{
+			AppTestSupport.startBackend(false);
+		}
 	}
 
 	@Test
