@@ -33,9 +33,6 @@ import com.lanvibex.widgets.MessageBox;
 import com.lanvibex.widgets.ToolUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Screen showing the logged-in agent's profile and photo. The photo can be replaced from the
@@ -165,20 +162,8 @@ public class AgentMessageView extends CommonActivity{
 			// A result with null data is ignored. Otherwise the picked image is first copied to
 			// savePath, and the image is read from there.
 			if(data!=null){
-				 Uri uri = data.getData();
-			        ContentResolver contentResolver = getContentResolver();
 			        try {
-						if (uri != null && !uri.equals(Uri.fromFile(new File(savePath)))) {
-							InputStream in = contentResolver.openInputStream(uri);
-							OutputStream out = new FileOutputStream(savePath);
-							byte[] buf = new byte[8192];
-							int n;
-							while ((n = in.read(buf)) > 0) {
-								out.write(buf, 0, n);
-							}
-							out.close();
-							in.close();
-						}
+						ToolUtil.copyPicked(getContentResolver(), data.getData(), savePath);
 		        		// Files over 500000 bytes go through ToolUtil.getSmallBitmap. Smaller ones
 		        		// are decoded directly.
 		        		if(ToolUtil.getLength(savePath)>500000){

@@ -46,9 +46,6 @@ import com.lanvibex.widgets.ProgressBar;
 import com.lanvibex.widgets.ToolUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 public class ProblemFeedBackNewView extends CommonActivity {
 	private CEditText content;
@@ -180,17 +177,7 @@ public class ProblemFeedBackNewView extends CommonActivity {
 			try {
 				// The picked image is first copied to savePath. Files over 500000 bytes go through
 				// ToolUtil.getSmallBitmap; smaller ones are decoded at full size. Both branches read savePath.
-				if (uri != null && !uri.equals(Uri.fromFile(new File(savePath)))) {
-					InputStream in = contentResolver.openInputStream(uri);
-					OutputStream out = new FileOutputStream(savePath);
-					byte[] buf = new byte[8192];
-					int n;
-					while ((n = in.read(buf)) > 0) {
-						out.write(buf, 0, n);
-					}
-					out.close();
-					in.close();
-				}
+				ToolUtil.copyPicked(contentResolver, uri, savePath);
 				if (ToolUtil.getLength(savePath) > 500000) {
 					bitmap=ToolUtil.getSmallBitmap(savePath);
 				} else {

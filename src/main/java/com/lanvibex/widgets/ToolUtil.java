@@ -1,11 +1,13 @@
 package com.lanvibex.widgets;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.util.Base64;
 
 import com.evletix.einsu.util.Agent;
@@ -20,6 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.OutputStream;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
@@ -146,7 +149,24 @@ public class ToolUtil {
 		return bmp;
 	}
 
-	
+	/**
+	 * Copies the picture a picker handed back to path, unless the picker wrote it there already.
+	 */
+	public static void copyPicked(ContentResolver resolver, Uri uri, String path) throws IOException
+	{
+		if (uri == null || uri.equals(Uri.fromFile(new File(path))))
+			return;
+		InputStream in = resolver.openInputStream(uri);
+		OutputStream out = new FileOutputStream(path);
+		byte[] buf = new byte[8192];
+		int n;
+		while ((n = in.read(buf)) > 0) {
+			out.write(buf, 0, n);
+		}
+		out.close();
+		in.close();
+	}
+
 	public static int getLength(String savePath) 
 	{
 		File file = new File(savePath);
