@@ -57,25 +57,16 @@ public class CustomerView extends CommonActivity {
 
 		initView();
 
-		// Restores the accumulated rows and the page number saved by an earlier query. Both are
-		// reset below, so each opening starts a fresh list from the first page.
-		cusList = (List) Manager.getSession().get("CUSTOMER_cusList");
-		if (Manager.getSession().get("CUSTOMER_page") != null) {
-			curPageNo = (Integer) Manager.getSession().get("CUSTOMER_page");
-		}
+		// Each opening starts a fresh list from the first page; the rows and page number saved in
+		// the session by an earlier query are not restored.
 		bundle = getIntent().getBundleExtra("CUS_Search");
 		if (bundle != null) {
-			cusList = new ArrayList();
-			curPageNo = 1;
 			name = bundle.getString("NAME");
 			mobile = bundle.getString("MOBILE");
 			startBirthday = bundle.getString("startBirthday");
 			endBirthday = bundle.getString("endBirthday");
 			customerListSearch();
 		} else {
-			// Without search extras the list starts empty and the query asks for the first page.
-			cusList = new ArrayList();
-			curPageNo = 1;
 			customerListSearch();
 		}
 		
