@@ -98,7 +98,7 @@ public class WheelViewTest
 	}
 
 	@Test
-	public void dateBoxMonthWheelResizesDayWheel()
+	public void dateBoxMonthAndYearWheelsResizeDayWheel()
 	{
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
 		EditText field = new EditText(a);
@@ -112,29 +112,12 @@ public class WheelViewTest
 		day.setCurrentItem(30);
 		month.setCurrentItem(1);
 		assertEquals(29, day.getAdapter().getItemsCount());
-		year.setCurrentItem(2023 - 1900);
-		month.setCurrentItem(0);
-		month.setCurrentItem(1);
-		assertEquals(28, day.getAdapter().getItemsCount());
-		box.findViewById(R.id.time_confirm).performClick();
-		assertEquals("2023-02-28", field.getText().toString());
-	}
-
-	@Test
-	public void dateBoxYearWheelResizesFebruary()
-	{
-		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-		EditText field = new EditText(a);
-		DateBox2 box = new DateBox2(a, field);
-		box.show();
-		WheelView year = (WheelView) box.findViewById(R.id.hour);
-		WheelView month = (WheelView) box.findViewById(R.id.minute);
-		WheelView day = (WheelView) box.findViewById(R.id.day);
-		year.setCurrentItem(2024 - 1900);
-		month.setCurrentItem(0);
-		month.setCurrentItem(1);
+		// on February 29th, the year wheel alone moves to a common year
 		day.setCurrentItem(28);
 		year.setCurrentItem(2023 - 1900);
+		assertEquals(28, day.getAdapter().getItemsCount());
+		month.setCurrentItem(0);
+		month.setCurrentItem(1);
 		assertEquals(28, day.getAdapter().getItemsCount());
 		box.findViewById(R.id.time_confirm).performClick();
 		assertEquals("2023-02-28", field.getText().toString());
