@@ -195,16 +195,37 @@ public class MessageJobsTest
 		return v != null;
 	}
 
+	/** The feedback home from the menu, the form's pictures kept under the temporary sdcard. */
+	ProblemFeedBackView feedbackHome() throws Exception
+	{
+		Path.setRootPath(sdcard.getRoot() + "/");
+		Path.setProblemPath("problems/");
+		return fromMenu(R.id.problemfeedback_btn, ProblemFeedBackView.class);
+	}
+
+	static ProblemFeedBackNewView newFeedback(ProblemFeedBackView home)
+	{
+		home.findViewById(R.id.problemfeedbackview_problemFeedBack2).performClick();
+		ProblemFeedBackNewView form = next(home, ProblemFeedBackNewView.class);
+		idle(200);
+		return form;
+	}
+
+	/** Asks the form for a picture from the gallery; returns the intent that opens the gallery. */
+	static Intent pickFromGallery(ProblemFeedBackNewView form)
+	{
+		form.findViewById(R.id.problemfeedbacknewview_addImage).performClick();
+		assertTrue(touchUp(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text(ShadowDialog.getLatestDialog().getWindow()
+				.getDecorView(), R.id.takepjotosview_findPictures)));
+		return shadowOf(form).getNextStartedActivityForResult().intent;
+	}
+
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void feedbackWithPhotoThenOwnListThenDetailWithReplies() throws Exception
 	{
-		Path.setRootPath(sdcard.getRoot() + "/");
-		Path.setProblemPath("problems/");
-		ProblemFeedBackView home = fromMenu(R.id.problemfeedback_btn, ProblemFeedBackView.class);
-		home.findViewById(R.id.problemfeedbackview_problemFeedBack2).performClick();
-		ProblemFeedBackNewView form = next(home, ProblemFeedBackNewView.class);
-		idle(200);
+		ProblemFeedBackView home = feedbackHome();
+		ProblemFeedBackNewView form = newFeedback(home);
 		AppTestSupport.type(form, R.id.problemfeedbacknewview_theme, "保单详情打不开");
 		form.findViewById(R.id.problemfeedbacknewview_classification).performClick();
 		assertTrue(touchUp(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "异常或错误"));
@@ -212,10 +233,7 @@ public class MessageJobsTest
 		AppTestSupport.type(form, R.id.problemfeedbacknewview_mail, "zhangwei@example.com");
 		AppTestSupport.type(form, R.id.problemfeedbacknewview_phone, "13800000001");
 		AppTestSupport.type(form, R.id.problemfeedbacknewview_agentcode, "800001");
-		form.findViewById(R.id.problemfeedbacknewview_addImage).performClick();
-		assertTrue(touchUp(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text(ShadowDialog.getLatestDialog().getWindow()
-				.getDecorView(), R.id.takepjotosview_findPictures)));
-		Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+		Intent pick = pickFromGallery(form);
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		Uri photo = pick.getParcelableExtra("output");
 		Bitmap shot = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
@@ -255,16 +273,8 @@ public class MessageJobsTest
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aPictureChosenInTheGalleryIsAttached() throws Exception
 	{
-		Path.setRootPath(sdcard.getRoot() + "/");
-		Path.setProblemPath("problems/");
-		ProblemFeedBackView home = fromMenu(R.id.problemfeedback_btn, ProblemFeedBackView.class);
-		home.findViewById(R.id.problemfeedbackview_problemFeedBack2).performClick();
-		ProblemFeedBackNewView form = next(home, ProblemFeedBackNewView.class);
-		idle(200);
-		form.findViewById(R.id.problemfeedbacknewview_addImage).performClick();
-		assertTrue(touchUp(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text(ShadowDialog.getLatestDialog().getWindow()
-				.getDecorView(), R.id.takepjotosview_findPictures)));
-		Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+		ProblemFeedBackNewView form = newFeedback(feedbackHome());
+		Intent pick = pickFromGallery(form);
 		// the gallery hands back the picture where it keeps it, and writes nothing where the form asked
 		java.io.File chosen = sdcard.newFile("chosen.png");
 		try (FileOutputStream out = new FileOutputStream(chosen))
