@@ -1,7 +1,10 @@
 package com.n22.update;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.net.ConnectException;
@@ -35,7 +38,7 @@ public class Net {
 				
 				os.writeObject(send);
 				os.flush();
-				is = new ObjectInputStream(conn.getInputStream());
+				is = new ReplyInputStream(conn.getInputStream());
 				Object object =  is.readObject();
 				return object;
 
@@ -125,4 +128,22 @@ public class Net {
 				}
 			}
 	  }
+
+	/**
+	 * Reads only the classes an update reply holds: this package's own and the plain java.lang and
+	 * java.util values (arrays of them too). Any other class in the reply is refused unread.
+	 */
+	static class ReplyInputStream extends ObjectInputStream {
+		ReplyInputStream(InputStream in) throws IOException {
+			super(in);
+		}
+
+		protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+			String name = desc.getName().replaceFirst("^\\[+L?", "");
+			if (name.length() > 1 && !name.matches("(com\\.n22\\.update\\.|java\\.(lang|util)\\.)[^.]+;?")) {
+				throw new InvalidClassException(desc.getName(), "not allowed in an update reply");
+			}
+			return super.resolveClass(desc);
+		}
+	}
 }

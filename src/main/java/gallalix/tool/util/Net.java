@@ -1,7 +1,10 @@
 package gallalix.tool.util;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.net.ConnectException;
@@ -43,7 +46,7 @@ public class Net {
             oos.writeObject(send);
             oos.flush();
 
-            ois = new ObjectInputStream(httpCon.getInputStream());
+            ois = new ReplyInputStream(httpCon.getInputStream());
             return ois.readObject();
 
         }
@@ -105,6 +108,23 @@ public class Net {
             if (is != null) try {is.close();} catch (Exception ex) {ex.printStackTrace();}
         	if (oos != null) try {oos.close();} catch (Exception ex) {ex.printStackTrace();}
             if (httpCon != null) try {httpCon.disconnect();} catch (Exception ex) {ex.printStackTrace();}
+        }
+    }
+
+    /**
+     * Reads only gallalix classes and the plain java.lang, java.util and java.math values (arrays
+     * of them too). Any other class in the reply is refused unread.
+     */
+    static class ReplyInputStream extends ObjectInputStream {
+        ReplyInputStream(InputStream in) throws IOException {
+            super(in);
+        }
+
+        protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+            String name = desc.getName().replaceFirst("^\\[+L?", "");
+            if (name.length() > 1 && !name.matches("(gallalix\\..*|java\\.(lang|util|math)\\.[^.]+);?"))
+                throw new InvalidClassException(desc.getName(), "not allowed in a reply");
+            return super.resolveClass(desc);
         }
     }
 }

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Properties;
 
@@ -15,6 +19,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.sun.net.httpserver.HttpServer;
 
 import stubs.update.UpdateServer;
 
@@ -79,5 +85,41 @@ public class UpdateUtilTest
 
 		assertFalse(UpdateUtil.downloadSingleFile(UpdateServer.PREFIX + "tnt.apk"));
 		assertFalse(UpdateUtil.download(detail));
+	}
+
+	@Test
+	public void aReplyHoldingAnotherClassIsRefused() throws Exception
+	{
+		// the version check answers with a serialized file name instead of an update detail
+		HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		other.createContext("/update/checkversion", ex -> {
+			ex.getRequestBody().readAllBytes();
+			ByteArrayOutputStream buf = new ByteArrayOutputStream();
+			try (ObjectOutputStream out = new ObjectOutputStream(buf))
+			{
+				out.writeObject(new File("tnt.apk"));
+			}
+			ex.sendResponseHeaders(200, buf.size());
+			ex.getResponseBody().write(buf.toByteArray());
+			ex.close();
+		});
+		other.start();
+		try
+		{
+			Properties p = new Properties();
+			p.setProperty("checkversion", "http://127.0.0.1:" + other.getAddress().getPort() + "/update/checkversion");
+			p.setProperty("version", "2.0");
+			try (FileOutputStream out = new FileOutputStream(config))
+			{
+				p.store(out, null);
+			}
+			UpdateUtil.setConfigPath(config.getPath());
+			UpdateUtil.setDownloadPath(down.getPath() + "/");
+			assertEquals(0, UpdateUtil.checkVersion().getFileCount());
+		}
+		finally
+		{
+			other.stop(0);
+		}
 	}
 }
