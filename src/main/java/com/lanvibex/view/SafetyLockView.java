@@ -339,6 +339,10 @@ public class SafetyLockView extends Activity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		//解锁页面不能用返回键关闭
+		if(keyCode==KeyEvent.KEYCODE_BACK && "onRestart".equals(style)) {
+			return true;
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 	

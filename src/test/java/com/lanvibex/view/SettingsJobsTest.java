@@ -24,8 +24,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.evletix.einsu.util.Manager;
@@ -109,6 +111,9 @@ public class SettingsJobsTest
 		AppTestSupport.clickDialog(false);
 		SafetyLockView unlock = next();
 		assertEquals("请输入密码开启程序", text(unlock, R.id.lock_tip));
+		unlock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		unlock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(unlock.isFinishing());
 		typePin(unlock, "0000");
 		unlock = next();
 		assertEquals("密码不正确，请重新输入密码", text(unlock, R.id.lock_tip));
