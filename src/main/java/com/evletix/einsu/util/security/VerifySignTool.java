@@ -33,13 +33,13 @@ public class VerifySignTool {
 	}
 	
 	/**
-	 * The algorithm is taken from the certificate's own signature algorithm name. signature must
-	 * be Base64 over UTF-8 srcText; any exception gives false.
+	 * The algorithm is SHA1WithRSA, the one SignTool signs with. signature must be Base64 over
+	 * UTF-8 srcText; any exception gives false.
 	 */
 	public boolean verifySign(String srcText,String signature){
 		boolean verifySignResult = false;
 		try {
-			Signature sig = Signature.getInstance(cert.getSigAlgName());
+			Signature sig = Signature.getInstance("SHA1WithRSA");
 			sig.initVerify(cert);
 			sig.update(srcText.getBytes("UTF-8"));
 			byte[] sbyte = Base64Tool.decode(signature);
