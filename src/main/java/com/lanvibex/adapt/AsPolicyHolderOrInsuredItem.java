@@ -66,14 +66,16 @@ public class AsPolicyHolderOrInsuredItem extends RelativeLayout {
 		status=(TextView) findViewById(R.id.aspolicyholderitem_status);
 		isService=(TextView) findViewById(R.id.aspolicyholderitem_service);
 
+		// Each row names the other party: the insured where the customer is holder (type 0), the
+		// holder where the customer is insured.
 		if(type==0)
 		{
-			nameText.setText("投保人");
+			nameText.setText("被保人");
 			name.setText(policy.getInsuredName());					
 		}
 		else
 		{
-			nameText.setText("被保人");
+			nameText.setText("投保人");
 			name.setText(policy.getCustomerName());					
 		}
 		policyNo.setTextColor(Color.BLUE);

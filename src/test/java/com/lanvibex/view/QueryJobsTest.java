@@ -235,9 +235,11 @@ public class QueryJobsTest
 		hub.findViewById(R.id.btn_policyinfo).performClick();
 		PolicyInforView policies = next(hub, PolicyInforView.class);
 		List<View> held = rows(policies, R.id.policyinforview_asholdermiddle, View.class);
-		assertEquals("P0000002|P0000003", shown(held, R.id.aspolicyholderitem_policyNo));
+		assertEquals("P0000002 被保人 陈小雨|P0000003 被保人 陈明",
+				shown(held, R.id.aspolicyholderitem_policyNo, R.id.aspolicyholderitem_nameText, R.id.aspolicyholderitem_name));
 		List<View> insured = rows(policies, R.id.policyinforview_asinsuredmiddle, View.class);
-		assertEquals("P0000003", shown(insured, R.id.aspolicyholderitem_policyNo));
+		assertEquals("P0000003 投保人 陈明",
+				shown(insured, R.id.aspolicyholderitem_policyNo, R.id.aspolicyholderitem_nameText, R.id.aspolicyholderitem_name));
 	}
 
 	@Test
