@@ -68,8 +68,8 @@ public class ProblemItem extends LinearLayout {
 		txt_CustomerName.setText(policyProblem.getApplicantName());
 		txt_Age.setText(policyProblem.getAge() + "岁");
 
-		txt_PolicyCode.setText(policyProblem.getSendCode());
-		txt_SendCode.setText(policyProblem.getPolicyCode());
+		txt_PolicyCode.setText(policyProblem.getPolicyCode());
+		txt_SendCode.setText(policyProblem.getSendCode());
 		txt_InsertDate.setText(DateTool.DateToStringYMD(policyProblem
 				.getInsertTime()));
 

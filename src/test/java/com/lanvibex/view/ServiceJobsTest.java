@@ -47,7 +47,7 @@ public class ServiceJobsTest
 		ProblemListView list = fromMenu(R.id.problem_btn, ProblemListView.class);
 		List<ProblemItem> shown = rows(list, R.id.listLayout, ProblemItem.class);
 		assertEquals(3, shown.size());
-		assertEquals("W4000002 P0000003 陈明 2012-05-19", text(shown.get(0), R.id.txt_policycode) + " "
+		assertEquals("P0000003 W4000002 陈明 2012-05-19", text(shown.get(0), R.id.txt_policycode) + " "
 				+ text(shown.get(0), R.id.txt_sendcode) + " " + text(shown.get(0), R.id.txt_customername) + " "
 				+ text(shown.get(0), R.id.txt_senddate));
 		list.findViewById(R.id.select).performClick();
@@ -58,7 +58,7 @@ public class ServiceJobsTest
 		search.findViewById(R.id.problemsearchview_search).performClick();
 		shown = rows(next(search, ProblemListView.class), R.id.listLayout, ProblemItem.class);
 		assertEquals(1, shown.size());
-		assertEquals("W4000002 已回复", text(shown.get(0), R.id.txt_policycode) + " " + text(shown.get(0), R.id.txt_status));
+		assertEquals("W4000002 已回复", text(shown.get(0), R.id.txt_sendcode) + " " + text(shown.get(0), R.id.txt_status));
 	}
 
 	@Test
