@@ -447,10 +447,11 @@ public class Panel extends Activity {
 									// Only categories missing locally for this agent are inserted.
 									// Existing ones are never updated from the server.
 									if (catesList.size() == 0) {
-										dao
-												.insert(dao
-														.toContentValues(msgCategoryList
-																.get(i)));
+										ContentValues cv = dao
+												.toContentValues(msgCategoryList
+														.get(i));
+										cv.put("userId", agentID);
+										dao.insert(cv);
 									}
 									System.out.println("分类类表："
 											+ msgCategoryList.get(i)

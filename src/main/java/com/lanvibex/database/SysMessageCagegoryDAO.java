@@ -56,18 +56,19 @@ public class SysMessageCagegoryDAO {
     
   }
   /**
-   * cv must be a ContentValues like the one toContentValues builds. A missing key is stored as the
-   * text null.
+   * cv must be a ContentValues like the one toContentValues builds, with the owner's userId put in.
+   * A missing key is stored as the text null.
    */
   public void insert(Object cv){
     SQLiteDatabase db = null;
     try {
         db = openHelp.getWritableDatabase();
-      db.execSQL("insert into messageCategory (categoryId,categoryName,msgUrl,parameterName,moduleName) values(?,?,?,?,?)", new Object[]{  ( ((ContentValues) cv).get("categoryId") + ""),  
+      db.execSQL("insert into messageCategory (categoryId,categoryName,msgUrl,parameterName,moduleName,userId) values(?,?,?,?,?,?)", new Object[]{  ( ((ContentValues) cv).get("categoryId") + ""),  
                                    ( ((ContentValues) cv).get("categoryName") + ""),   
                                            ( ((ContentValues) cv).get("msgUrl") + ""),   
                                            ( ((ContentValues) cv).get("parameterName") + ""),   
-                                           ( ((ContentValues) cv).get("moduleName") + "") });
+                                           ( ((ContentValues) cv).get("moduleName") + ""),   
+                                           ( ((ContentValues) cv).get("userId") + "") });
     }catch (Exception e) {
       System.out.println("insert_Exception");
     }finally{

@@ -16,6 +16,8 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -33,6 +35,7 @@ import com.lanvibex.R;
 import com.lanvibex.activity.OTMainMenuActivity;
 import com.lanvibex.adapt.FeedBackItem;
 import com.lanvibex.adapt.ProblemFeedItem;
+import com.lanvibex.database.MyOpenHelp;
 import com.lanvibex.database.SysMessageDAO;
 import com.lanvibex.widgets.ListAdapter;
 import com.lanvibex.widgets.ToolUtil;
@@ -133,6 +136,10 @@ public class MessageJobsTest
 		inbox.findViewById(R.id.messageview_refluse).performClick();
 		SysMessageDAO dao = new SysMessageDAO(inbox);
 		assertTrue(AppTestSupport.waitUntil(() -> dao.getmodifiedData("A001").isEmpty(), 20000));
+		// the refresh fetched the four categories again: each is kept once, for this agent
+		SQLiteDatabase db = new MyOpenHelp(inbox, "sfss_message").getReadableDatabase();
+		assertEquals(4, DatabaseUtils.queryNumEntries(db, "messageCategory", "userId = ?", new String[] { "A001" }));
+		db.close();
 	}
 
 	/** Opens the inbox from the menu once the sync has counted the three new messages. */
