@@ -216,7 +216,23 @@ public class MainActivity extends Activity {
 						EsDownLoad es = new EsDownLoad();
 						es.setContext(getApplicationContext());
 						try {
-							es.downloadFile(versionResult.getDownLoadUrl(), "/sdcard/evletix/", "BenChi-TaiPing.apk");
+							if ("error".equals(es.downloadFile(versionResult.getDownLoadUrl(), "/sdcard/evletix/", "BenChi-TaiPing.apk"))) {
+								// 下载失败时提示，确定后照常进入
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										final MessageBox failed = new MessageBox(MainActivity.this, 1);
+										failed.setOkListener(new OnClickListener() {
+											@Override
+											public void onClick(View v) {
+												failed.close();
+												judge();
+											}
+										});
+										failed.build("更新下载失败，请检查您的网络。");
+									}
+								});
+							}
 						} catch (IOException e) {
 							e.printStackTrace();
 						}

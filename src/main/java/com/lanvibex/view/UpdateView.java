@@ -13,6 +13,7 @@ import com.evletix.einsu.util.Manager;
 import com.evletix.intserv.insu.ipad.model.system.VersionResult;
 import com.lanvibex.R;
 import com.lanvibex.widgets.EsDownLoad;
+import com.lanvibex.widgets.MessageBox;
 import com.lanvibex.widgets.ShowProgress;
 
 import java.io.IOException;
@@ -72,7 +73,14 @@ public class UpdateView extends Activity{
                         es.setContext(getApplicationContext());
                         try {
                             VersionResult versionResult = (VersionResult) Manager.getSession().get("versionResult");
-                            es.downloadFile(versionResult.getDownLoadUrl(), "/sdcard/evletix/", "BenChi-TaiPing.apk");
+                            if ("error".equals(es.downloadFile(versionResult.getDownLoadUrl(), "/sdcard/evletix/", "BenChi-TaiPing.apk"))) {
+                                confirm.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        new MessageBox(UpdateView.this, 1).build("更新下载失败，请检查您的网络。");
+                                    }
+                                });
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -84,8 +84,12 @@ public class EsDownLoad {
 			System.out.println("异常停止");
 			if (filePhoto.exists())
 				filePhoto.delete();
-			if (fileName.endsWith(".apk")) // 异常时返回
+			if (fileName.endsWith(".apk")) { // 异常时通知进度框关闭并返回
+				intent = new Intent("SYS_UPDATE");
+				intent.putExtra("status", "error");
+				context.sendBroadcast(intent);
 				return "error";
+			}
 			return null;
 		} finally {
 			if (outputStream != null) {

@@ -16,9 +16,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -39,6 +46,7 @@ import com.lanvibex.activity.MainActivity;
 import com.lanvibex.activity.OTMainMenuActivity;
 import com.lanvibex.database.MyOpenHelp;
 import com.lanvibex.database.StaticResourceDAO;
+import com.lanvibex.widgets.ShowProgress;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,6 +94,35 @@ public class SettingsJobsTest
 		File apk = new File(install.getData().getPath());
 		assertEquals(dir, apk.getParentFile());
 		assertEquals('P', Files.readAllBytes(apk.toPath())[0]);
+	}
+
+	@Test
+	public void aFailedUpdateDownloadSaysSoAndTheStartGoesOn() throws Exception
+	{
+		try
+		{
+			// at the start: the back-end goes away between the offer and the download
+			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			assertTrue(waitUntil(() -> dialogText() != null, 20000));
+			AppTestSupport.stopBackend();
+			AppTestSupport.clickDialog(true);
+			assertTrue(waitUntil(() -> "更新下载失败，请检查您的网络。".equals(dialogText()), 20000));
+			for (Dialog d : ShadowDialog.getShownDialogs())
+				assertFalse(d instanceof ShowProgress && d.isShowing());
+			AppTestSupport.clickDialog(true);
+			assertTrue(main.isFinishing());
+			assertEquals(HelpView.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+			// the update screen says so too and stays
+			UpdateView update = Robolectric.buildActivity(UpdateView.class).setup().get();
+			update.findViewById(R.id.updateConfirm).performClick();
+			assertTrue(waitUntil(() -> "更新下载失败，请检查您的网络。".equals(dialogText()), 20000));
+			assertFalse(update.isFinishing());
+		}
+		finally
+		{
+			AppTestSupport.startBackend(true);
+		}
 	}
 
 	@Test
