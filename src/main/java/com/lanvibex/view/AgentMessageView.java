@@ -328,8 +328,8 @@ public class AgentMessageView extends CommonActivity{
 				// 通过photoUri获取照片
 				ContentResolver cr = mContext.getContentResolver();
 			  
-				// The photo is reloaded only when photoUri is set and its row exists. photoUri is
-				// cleared afterwards, so a repeated result does nothing.
+				// The photo is reloaded only when photoUri is set and its row exists. The row is
+				// then removed and photoUri cleared, so a repeated result does nothing.
 				if (photoUri != null) {
 					Cursor cursor = cr.query(photoUri, null, null, null, null);
 					if (cursor != null) {
@@ -355,6 +355,7 @@ public class AgentMessageView extends CommonActivity{
 						// The cursor is closed whether or not a row was found.
 						cursor.close();
 					}
+					cr.delete(photoUri, null, null);
 					photoUri = null;
 				}
 			}

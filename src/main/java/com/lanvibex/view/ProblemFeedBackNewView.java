@@ -561,8 +561,9 @@ public class ProblemFeedBackNewView extends CommonActivity {
 					}
 					cursor.close();
 				}
-				// Clearing photoUri means a later result with request code 2 does nothing until
-				// OnOpenCamera runs again.
+				// The empty row has served its turn and is removed. Clearing photoUri means a
+				// later result with request code 2 does nothing until OnOpenCamera runs again.
+				cr.delete(photoUri, null, null);
 				photoUri=null;
 				}
 			}

@@ -241,6 +241,61 @@ public class SettingsJobsTest
 		BitmapDrawable photo = (BitmapDrawable) me.findViewById(R.id.agentview_photo).getBackground();
 		assertEquals(64, photo.getBitmap().getHeight());
 		out.delete();
+
+		// the camera, put away without a shot: the picture store keeps no empty row
+		PictureStore store = Robolectric.setupContentProvider(PictureStore.class, MediaStore.AUTHORITY);
+		me.findViewById(R.id.agentview_photo).performClick();
+		android.view.View shoot = ShadowDialog.getLatestDialog().findViewById(R.id.takepjotosview_takepjoto);
+		t = SystemClock.uptimeMillis();
+		shoot.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		shoot.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		Intent camera = shadowOf(me).getNextStartedActivityForResult().intent;
+		assertEquals(1, store.rows.size());
+		shadowOf(me).receiveResult(camera, Activity.RESULT_CANCELED, new Intent());
+		assertTrue(store.rows.isEmpty());
+	}
+
+	/** The picture store as the camera path uses it: empty rows, and the scan of the file the camera is to write. */
+	public static class PictureStore extends ContentProvider
+	{
+		final Set<Uri> rows = new HashSet<>();
+
+		public boolean onCreate()
+		{
+			return true;
+		}
+
+		public Uri insert(Uri uri, ContentValues values)
+		{
+			Uri row = ContentUris.withAppendedId(uri, rows.size() + 1);
+			rows.add(row);
+			return row;
+		}
+
+		public int delete(Uri uri, String where, String[] args)
+		{
+			return rows.remove(uri) ? 1 : 0;
+		}
+
+		public Bundle call(String method, String arg, Bundle extras)
+		{
+			return new Bundle();
+		}
+
+		public Cursor query(Uri uri, String[] projection, String where, String[] args, String order)
+		{
+			return null;
+		}
+
+		public String getType(Uri uri)
+		{
+			return null;
+		}
+
+		public int update(Uri uri, ContentValues values, String where, String[] args)
+		{
+			return 0;
+		}
 	}
 
 	@Test
