@@ -9,8 +9,14 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -179,8 +185,10 @@ public class ProposalEngineTest
 	public void productThatDoesNotParseIsSkipped() throws Exception
 	{
 		File dir = Files.createTempDirectory("sfa").toFile();
-		write(new File(dir, "sfa.xml"), "<sfa><default/><corporation id=\"t\"><item src=\"p.xml\"/></corporation></sfa>");
+		write(new File(dir, "sfa.xml"), "<sfa><default/><corporation id=\"t\"><item src=\"p.xml\"/><item src=\"q?.xml\"/></corporation></sfa>");
 		write(new File(dir, "p.xml"), "<d><product id=\"bad\" unit_amount=\"many\"/><product id=\"good\" unit_amount=\"1000\"/></d>");
+		// '?' in an item's name stands for any one character
+		write(new File(dir, "q1.xml"), "<d><product id=\"other\" unit_amount=\"500\"/></d>");
 
 		PrintStream err = System.err;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -195,12 +203,46 @@ public class ProposalEngineTest
 			System.setErr(err);
 			new File(dir, "sfa.xml").delete();
 			new File(dir, "p.xml").delete();
+			new File(dir, "q1.xml").delete();
 			dir.delete();
 		}
 		Corporation c = (Corporation)list.get(1);
 		assertNull(c.getProductDef("bad"));
 		assertEquals(1000.0, c.getProductDef("good").getUnitAmount(), 1e-9);
+		assertEquals(500.0, c.getProductDef("other").getUnitAmount(), 1e-9);
 		assertTrue(out.toString().contains("ProductParseException"));
+	}
+
+	@Test
+	public void shortRidersAreCountedWithoutTheMainProduct() throws Exception
+	{
+		// the shipped data, with the main product insured for one year as its rider is
+		Path data = Paths.get("data");
+		Path dir = Files.createTempDirectory("sfa");
+		List<Path> files;
+		try (Stream<Path> walk = Files.walk(data))
+		{
+			files = walk.collect(Collectors.toList());
+		}
+		for (Path f : files)
+			Files.copy(f, dir.resolve(data.relativize(f).toString()), StandardCopyOption.REPLACE_EXISTING);
+		Path mainXml = dir.resolve("nci/product/00200001.xml");
+		Files.write(mainXml, new String(Files.readAllBytes(mainXml), "UTF-8").replace("<item code=\"10\"/>", "<item code=\"1\"/>").getBytes("UTF-8"));
+		try
+		{
+			Corporation c = (Corporation)new LoaderCommon(dir.toString()).getCorporationList().get(1);
+			Plan plan = new Proposal(person(40, Customer.GENDER_MALE)).newPlan(person(20, Customer.GENDER_MALE));
+			plan.newProduct(c.getProductDef("00200001"));
+			assertEquals(1, plan.getProduct(0).getInsure().getPeriod());
+			assertEquals(2, plan.getProductCount());
+			assertEquals(1, plan.getVarSet().getValue("NUMBER_RIDER_SHORT"));
+		}
+		finally
+		{
+			Collections.reverse(files);
+			for (Path f : files)
+				Files.delete(dir.resolve(data.relativize(f).toString()));
+		}
 	}
 
 	static void write(File f, String s) throws Exception

@@ -107,8 +107,8 @@ public class PlanVarSet implements IVarSet
 				for (int i = 0; i < plan.getProductCount(); i++)
 				{
 					Product product = plan.getProduct(i);
-					// Counts products with an insurance period of 1.
-					if (product.getInsure().getPeriod() == 1)
+					// Counts riders (products with a parent) with an insurance period of 1.
+					if (product.getParent() != null && product.getInsure().getPeriod() == 1)
 						c++;
 				}
 				return new Integer(c);

@@ -849,10 +849,10 @@ public class LoaderCommon implements ILoader
 		{
 			int l = name.lastIndexOf("/");
 			String path = name.substring(0, l);
-			// Turns a wildcard file name into a regex: '.' is escaped and '*' becomes '.*', so
-			// "0*.xml" becomes "^0.*\.xml$". The directory is split off at the last '/', so a
+			// Turns a wildcard file name into a regex: '.' is escaped, '*' becomes '.*' and '?'
+			// becomes '.', so "0*.xml" becomes "^0.*\.xml$". The directory is split off at the last '/', so a
 			// wildcard name must have its pattern after a '/'.
-			String s = name.substring(l + 1).replace('.', '#').replaceAll("#", "\\\\.").replace('*', '#').replaceAll("#", ".*").replace('?', '#').replaceAll("#", "?");
+			String s = name.substring(l + 1).replace('.', '#').replaceAll("#", "\\\\.").replace('*', '#').replaceAll("#", ".*").replace('?', '#').replaceAll("#", ".");
 			
 			Pattern p = Pattern.compile("^" + s + "$");
 
