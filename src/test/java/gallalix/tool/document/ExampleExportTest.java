@@ -13,10 +13,14 @@ import org.junit.Test;
 import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfReader;
 
+import gallalix.tool.document.element.DocumentRect;
+import gallalix.tool.document.export.LexPdf;
+import gallalix.tool.document.size.PaperA4Rotate;
 import gallalix.tool.document.typeset.TypesetDocument;
 import gallalix.tool.document.typeset.TypesetUtil;
 import gallalix.tool.document.typeset.environment.TextDimensionAwt;
 import gallalix.tool.document.typeset.parser.ParserXml;
+import gallalix.tool.vision.LexColor;
 import test.DocVars;
 
 /**
@@ -56,5 +60,21 @@ public class ExampleExportTest
 		Rectangle size = reader.getPageSize(1);
 		assertEquals(595, Math.round(size.width()));
 		assertEquals(842, Math.round(size.height()));
+	}
+
+	@Test
+	public void aLandscapePageKeepsItsPaperInThePdf() throws Exception
+	{
+		LexPage page = new LexPage();
+		page.setPaper(new PaperA4Rotate());
+		page.add(new DocumentRect(100, 100, 2770, 1900, new LexColor(0, 0, 0)));
+		LexDocument doc = new LexDocument();
+		doc.addPage(page);
+		ByteArrayOutputStream os = new ByteArrayOutputStream();
+		new LexPdf().export(doc, os);
+
+		Rectangle size = new PdfReader(os.toByteArray()).getPageSize(1);
+		assertEquals(842, Math.round(size.width()));
+		assertEquals(595, Math.round(size.height()));
 	}
 }

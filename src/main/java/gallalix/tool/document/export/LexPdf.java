@@ -9,6 +9,7 @@ import com.lowagie.text.Graphic;
 import com.lowagie.text.Image;
 import com.lowagie.text.PageSize;
 import com.lowagie.text.Phrase;
+import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.BaseFont;
 import com.lowagie.text.pdf.ColumnText;
 import com.lowagie.text.pdf.PdfContentByte;
@@ -53,9 +54,8 @@ public class LexPdf implements IExporter, IPainter
 	{
 		Map appendMap = new HashMap();
 
-		// Every page is A4 regardless of the page paper size. Only the paper height is used, to
-		// flip y.
-		Document document = new Document(PageSize.A4); // 创建PDF文档
+		// Each page takes the size of its paper; the paper height is also used to flip y.
+		Document document = new Document(doc.size() > 0 ? pageSize(doc.getPage(0).getPaper()) : PageSize.A4); // 创建PDF文档
 		try
 		{
 			PdfWriter pdfWriter = PdfWriter.getInstance(document, os);
@@ -69,6 +69,7 @@ public class LexPdf implements IExporter, IPainter
 			
 			for (int i = 0; i < pageNum; i++)
 			{
+				document.setPageSize(pageSize(doc.getPage(i).getPaper()));
 				document.newPage();
 
 				PdfContentByte pdfContentByte = pdfWriter.getDirectContent();
@@ -102,6 +103,11 @@ public class LexPdf implements IExporter, IPainter
 	private static float scale(float mm10)
 	{
 		return 72f * mm10 / 100f / 2.54f;
+	}
+
+	private static Rectangle pageSize(IPaper paper)
+	{
+		return new Rectangle(scale(paper.getWidth()), scale(paper.getHeight()));
 	}
 	
 	private void translateElement(PdfContentByte pdf, Document document, IPaper paper, int x, int y, ILexElement element, Map appendMap) throws DocumentException, MalformedURLException, IOException
