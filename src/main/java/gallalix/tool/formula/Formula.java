@@ -2,6 +2,7 @@ package gallalix.tool.formula;
 
 import gallalix.tool.formula.aries.FormulaAries;
 import gallalix.tool.formula.exception.FormulaCalculateException;
+import gallalix.tool.formula.exception.VariableSearchException;
 import gallalix.tool.process.IProcessor;
 import gallalix.tool.process.IVarSet;
 import gallalix.tool.process.LexValue;
@@ -31,8 +32,11 @@ public class Formula implements IProcessor
 		privateVariable = var;
 	}
 
+	/**
+	 * A private variable set is asked first; names it has no value for go to getter.
+	 */
 	@Override
-	public LexValue getResult(IVarSet getter) throws FormulaCalculateException
+	public LexValue getResult(final IVarSet getter) throws FormulaCalculateException
 	{
 		if (formulaCompleted == null)
 		{
@@ -48,7 +52,19 @@ public class Formula implements IProcessor
 			}
 		}
 
-		return formulaCompleted.getResult(getter);
+		if (privateVariable == null)
+			return formulaCompleted.getResult(getter);
+
+		return formulaCompleted.getResult(new IVarSet()
+		{
+			private static final long serialVersionUID = 1L;
+
+			public Object getValue(String name) throws VariableSearchException
+			{
+				Object value = privateVariable.getValue(name);
+				return value != null ? value : getter.getValue(name);
+			}
+		});
 	}
 
 	public static Class getFormulaParser()

@@ -45,6 +45,9 @@ public class FormulaAriesTest
 		// a variable bound to a formula is evaluated with the same var set; Formula compiles lazily
 		IVarSet nested = vars("C", 2, "D", 3L, "A", new Formula("C+D"), "X", 30);
 		assertEquals("150", eval("X*A", nested));
+		// a formula's private variables come before the var set it is given
+		IVarSet own = vars("C", 2, "D", 3L, "A", new Formula("C+D", vars("D", 10)), "X", 30);
+		assertEquals("360", eval("X*A", own));
 	}
 
 	@Test
